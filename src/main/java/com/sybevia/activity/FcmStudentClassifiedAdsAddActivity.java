@@ -1090,7 +1090,7 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
     private void populateUpdateAd() {
         button.setText( "Edit Ad");
         isEdit = true;
-        dbRef.child("classified").child(adId).addListenerForSingleValueEvent(new ValueEventListener() {
+        dbRef.child("classifiedads").child(adId).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 ClassifiedAdsObject classifiedAdObj = snapshot.getValue(ClassifiedAdsObject.class);

@@ -602,7 +602,7 @@ public class FcmStudentJobPostAddActivity extends AppCompatActivity implements V
         button.setText("Edit Ad");
         isEdit = true;
 
-        dbRef.child("classified").child(adId).addListenerForSingleValueEvent(new ValueEventListener() {
+        dbRef.child("iimmjobpost").child(adId).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 JobPostingObject jobPostingObject = dataSnapshot.getValue(JobPostingObject.class);

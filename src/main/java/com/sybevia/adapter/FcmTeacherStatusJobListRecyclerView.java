@@ -18,7 +18,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.FirebaseDatabase;
 import com.sybevia.R;
-import com.sybevia.activity.FcmTeacherJobPostAddActivity;
+import com.sybevia.activity.FcmStudentJobPostAddActivity;
 import com.sybevia.activity.FcmTeacherViewJobPostingDetailsActivity;
 import com.sybevia.common.Utils;
 import com.sybevia.connection.AppController;
@@ -199,7 +199,7 @@ public class FcmTeacherStatusJobListRecyclerView extends RecyclerView.Adapter<Fc
      * Opens the add screen with the post id under "adId".
      */
     private void editClassifiedAd(String adId) {
-        Intent intent = new Intent(context, FcmTeacherJobPostAddActivity.class);
+        Intent intent = new Intent(context, FcmStudentJobPostAddActivity.class);
         Bundle mBundle = new Bundle();
         mBundle.putString("adId", adId);
         intent.putExtras(mBundle);

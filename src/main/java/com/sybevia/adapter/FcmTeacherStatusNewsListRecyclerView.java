@@ -18,7 +18,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.FirebaseDatabase;
 import com.sybevia.R;
-import com.sybevia.activity.FcmTeacherNewsAddActivity;
+import com.sybevia.activity.FcmStudentNewsAddActivity;
 import com.sybevia.activity.FcmTeacherViewNewsDetailsActivity;
 import com.sybevia.common.Utils;
 import com.sybevia.connection.AppController;
@@ -202,7 +202,7 @@ public class FcmTeacherStatusNewsListRecyclerView extends RecyclerView.Adapter<F
      * Opens the news add screen with the post id under "adId".
      */
     private void editClassifiedAd(String adId) {
-        Intent intent = new Intent(context, FcmTeacherNewsAddActivity.class);
+        Intent intent = new Intent(context, FcmStudentNewsAddActivity.class);
         Bundle mBundle = new Bundle();
         mBundle.putString("adId", adId);
         intent.putExtras(mBundle);

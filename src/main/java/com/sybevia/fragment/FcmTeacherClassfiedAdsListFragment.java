@@ -20,7 +20,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.sybevia.R;
-import com.sybevia.activity.FcmTeacherClassfiedAdsAddActivity;
+import com.sybevia.activity.FcmStudentClassifiedAdsAddActivity;
 import com.sybevia.adapter.FcmTeacherAdsListAdapter;
 import com.sybevia.common.Utils;
 import com.sybevia.objects.ClassifiedAdsObject;
@@ -48,7 +48,7 @@ public class FcmTeacherClassfiedAdsListFragment extends Fragment implements View
     private DatabaseReference databaseReference;
 
     /**
-     * Shows all classified ads and wires the add button to FcmTeacherClassfiedAdsAddActivity,
+     * Shows all classified ads and wires the add button to FcmStudentClassifiedAdsAddActivity,
      * passing the current user's identity along.
      */
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class FcmTeacherClassfiedAdsListFragment extends Fragment implements View
 
                 // Forwards the identity extras under the keys they were read from, so the add
                 // screen can read them back unchanged.
-                Intent intent = new Intent(getActivity(), FcmTeacherClassfiedAdsAddActivity.class);
+                Intent intent = new Intent(getActivity(), FcmStudentClassifiedAdsAddActivity.class);
                 intent.putExtra("Userid", UserId);
                 intent.putExtra("Username", UserName);
                 intent.putExtra("loginSchoolid", UserSchoolid);

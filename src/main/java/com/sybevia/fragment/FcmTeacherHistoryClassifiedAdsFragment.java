@@ -20,7 +20,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.sybevia.R;
-import com.sybevia.adapter.FcmTeacherHistoryClassfiedAdsListAdapter;
+import com.sybevia.adapter.FcmTeacherAdsListAdapter;
 import com.sybevia.common.Utils;
 import com.sybevia.objects.ClassifiedAdsObject;
 
@@ -49,7 +49,7 @@ public class FcmTeacherHistoryClassifiedAdsFragment extends Fragment implements 
 
     /**
      * Read-only history of the classifiedads node, shown through
-     * FcmTeacherHistoryClassfiedAdsListAdapter.
+     * FcmTeacherAdsListAdapter.
      */
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -115,7 +115,7 @@ public class FcmTeacherHistoryClassifiedAdsFragment extends Fragment implements 
                 // Ascending key order becomes descending. Keys a, b, c are listed as c, b, a.
                 Collections.reverse(adsList);
 
-                FcmTeacherHistoryClassfiedAdsListAdapter adAdapter = new FcmTeacherHistoryClassfiedAdsListAdapter(adsList, getActivity(), UserId, UserName,UserSchoolid);
+                FcmTeacherAdsListAdapter adAdapter = new FcmTeacherAdsListAdapter(adsList, getActivity(), UserId, UserName,UserSchoolid);
                 adsRecyclerView.setAdapter(adAdapter);
 
 
