@@ -14,11 +14,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.sybevia.MediaStoreStandIn;
 import com.sybevia.R;
 
 import org.junit.Test;
@@ -26,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -202,5 +209,44 @@ public class AddScreensTest {
         submit(screen, R.id.post_add);
         submit(screen, R.id.post_add);
         assertEquals("null", ((Map<?, ?>) read("iimmjobpost/1")).get("jobphotourl"));
+    }
+
+    /**
+     * The camera's photo is saved to the media store, a compressed copy goes to the cache dir, and
+     * the saved file is uploaded through the FileProvider; the post stores the upload's URL.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cameraPhotoIsUploadedAndPostStoresItsDownloadUrl() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        Activity screen = open(FcmStudentJobPostAddActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        screen.findViewById(R.id.layout_imgUpload).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera).performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        idle();
+        fill(screen, R.id.edt_job_title, R.id.edt_job_desc, R.id.edt_job_industry, R.id.edt_job_additional,
+                R.id.edt_job_city, R.id.edt_job_emaill, R.id.edt_job_phone);
+        submit(screen, R.id.post_add);
+        submit(screen, R.id.post_add);
+
+        File[] saved = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, saved.length);
+        Uri url = Uri.parse((String) ((Map<?, ?>) read("iimmjobpost/1")).get("jobphotourl"));
+        assertEquals("file", url.getScheme());
+        assertTrue(url.getPath(), url.getPath().endsWith("/jobimages" + saved[0].getPath()));
+        assertArrayEquals(Files.readAllBytes(saved[0].toPath()), Files.readAllBytes(new File(url.getPath()).toPath()));
+        Bitmap uploaded = BitmapFactory.decodeFile(url.getPath());
+        assertEquals(40, uploaded.getWidth());
+        int pixel = uploaded.getPixel(20, 15);
+        assertTrue(Color.red(pixel) > 240 && Color.green(pixel) < 16 && Color.blue(pixel) < 16);
+
+        File compressed = new File(screen.getCacheDir(), saved[0].getName());
+        assertEquals(saved[0].getName(), ((TextView) screen.findViewById(R.id.edt_adminres_uploadlist)).getText().toString());
+        assertEquals(30, BitmapFactory.decodeFile(compressed.getPath()).getHeight());
     }
 }
