@@ -96,6 +96,10 @@ public class FirebaseDatabase {
         deliver(path, listener);
     }
 
+    void stopListening(String path, ValueEventListener listener) {
+        listeners.remove(new AbstractMap.SimpleEntry<>(path, listener));
+    }
+
     private void deliver(String path, final ValueEventListener listener) {
         final DataSnapshot snapshot = new DataSnapshot(read(path));
         post(new Runnable() {

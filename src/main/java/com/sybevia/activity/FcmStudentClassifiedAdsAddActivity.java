@@ -146,7 +146,8 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
 
     /**
      * These hold the download URIs of the latest successful upload for the main image and slots
-     * one to four. Each stays null until its upload succeeds.
+     * one to four. Each stays null until its upload succeeds, or until an edited ad's stored URL
+     * is loaded.
      */
     Uri downloadUrl, urlOne, urlTwo, urlThree, urlFour;
     private static String[] PERMISSIONS_STORAGE = {
@@ -299,9 +300,7 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
         });
 
 
-        if (savedInstanceState != null) {
-            adId = getIntent().getExtras().getString("adId");
-        }
+        adId = getIntent().getExtras().getString("adId");
         // A non-null adId puts the screen in edit mode: it changes the button label, sets isEdit,
         // and starts loading the ad to fill the form.
         if (adId != null) {
@@ -708,10 +707,9 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
     private void sendGallryFileFirebase(StorageReference storageReference, final Uri file) {
         if (storageReference != null) {
 
-            // The name uses a 12-hour clock with no am/pm marker, and has no finer unit than
-            // seconds. Two picks that give the same text share one storage object, and the later
-            // upload replaces the earlier one.
-            final String name = DateFormat.format("yyyy-MM-dd_hhmmss", new Date()).toString() + "_gallery";
+            // The name uses a 24-hour clock and has no finer unit than seconds. Two picks in the
+            // same second share one storage object, and the later upload replaces the earlier one.
+            final String name = DateFormat.format("yyyy-MM-dd_HHmmss", new Date()).toString() + "_gallery";
             StorageReference imageGalleryRef = storageReference.child(name);
             UploadTask uploadTask = imageGalleryRef.putFile(file);
             Utils.Log("file........................."+file);
@@ -740,7 +738,7 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
      */
     private void sendGallryFileFirebase1(StorageReference storageReference, final Uri file) {
         if (storageReference != null) {
-            final String name = DateFormat.format("yyyy-MM-dd_hhmmss", new Date()).toString() + "_gallery";
+            final String name = DateFormat.format("yyyy-MM-dd_HHmmss", new Date()).toString() + "_gallery";
             StorageReference riversRef = storageReference.child(name);
             UploadTask uploadTask = riversRef.putFile(file);
 
@@ -765,7 +763,7 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
     private void sendGallryFileFirebase2(StorageReference storageReference, final Uri file) {
         if (storageReference != null) {
 
-            final String name = DateFormat.format("yyyy-MM-dd_hhmmss", new Date()).toString() + "_gallery";
+            final String name = DateFormat.format("yyyy-MM-dd_HHmmss", new Date()).toString() + "_gallery";
             StorageReference riversRef = storageReference.child(name);
             UploadTask uploadTask = riversRef.putFile(file);
 
@@ -790,7 +788,7 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
     private void sendGallryFileFirebase3(StorageReference storageReference, final Uri file) {
         if (storageReference != null) {
 
-            final String name = DateFormat.format("yyyy-MM-dd_hhmmss", new Date()).toString() + "_gallery";
+            final String name = DateFormat.format("yyyy-MM-dd_HHmmss", new Date()).toString() + "_gallery";
             StorageReference riversRef = storageReference.child(name);
             UploadTask uploadTask = riversRef.putFile(file);
 
@@ -815,7 +813,7 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
     private void sendGallryFileFirebase4(StorageReference storageReference, final Uri file) {
         if (storageReference != null) {
 
-            final String name = DateFormat.format("yyyy-MM-dd_hhmmss", new Date()).toString() + "_gallery";
+            final String name = DateFormat.format("yyyy-MM-dd_HHmmss", new Date()).toString() + "_gallery";
             StorageReference riversRef = storageReference.child(name);
             UploadTask uploadTask = riversRef.putFile(file);
 
@@ -999,39 +997,21 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
             public Transaction.Result doTransaction(MutableData mutableData) {
                 //retrieve the current id counter so the next ID can be established
                 Integer value = mutableData.getValue(Integer.class);
-                // A null counter aborts this attempt and nothing is written to classifiedads. If a
-                // one-off read then finds the node still empty, it seeds the counter with 1, and
-                // the user is asked to submit again.
+                // A null counter is either not set yet or not yet known on this device. The
+                // counter then starts at 1, and Firebase runs this handler again with the
+                // server's value if it has one.
                 if (value == null) {
                     //nothing has been set in fb, put in initial
-                    idDatabaseRef.addListenerForSingleValueEvent( new ValueEventListener() {
-
-                        @Override
-                        public void onDataChange(DataSnapshot snapshot) {
-                            if ( snapshot != null ){
-                                if (snapshot.getValue() == null) {
-                                    idDatabaseRef.setValue(1);
-                                    Utils.Log("Initial id is set");
-                                }
-                            }
-                        }
-
-                        @Override
-                        public void onCancelled(DatabaseError firebaseError) {
-                        }
-                    });
-
-                    Utils.Log("Classified id null so  transaction aborted, ");
-                    return Transaction.abort();
-                } else {
-                    int classifiedID = mutableData.getValue(Integer.class);
-                    // The current counter value becomes this ad's ID and the stored counter moves
-                    // one past it. If the counter reads 7, this ad takes "7" and the counter
-                    // becomes 8.
-                    nextClassifiedID = classifiedID;
-                    mutableData.setValue(nextClassifiedID + 1);  // Set value and report transaction success
-                    return Transaction.success(mutableData);
+                    Utils.Log("Classified id null so counter starts at 1");
+                    value = 1;
                 }
+                int classifiedID = value;
+                // The current counter value becomes this ad's ID and the stored counter moves
+                // one past it. If the counter reads 7, this ad takes "7" and the counter
+                // becomes 8.
+                nextClassifiedID = classifiedID;
+                mutableData.setValue(nextClassifiedID + 1);  // Set value and report transaction success
+                return Transaction.success(mutableData);
             }
 
             @Override
@@ -1107,7 +1087,8 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
 
     /**
      * Copies the stored text fields back into the form. The views are looked up again by ID, which
-     * gives the same EditTexts held in the edtads fields.
+     * gives the same EditTexts held in the edtads fields. The stored date, poster and image URLs
+     * are kept for the save; an upload in this session still replaces its image.
      */
     private void displayAdForUpdate(ClassifiedAdsObject classifiedAdObj ) {
         EditText title = (EditText) act.findViewById( R.id.edt_ads_title );
@@ -1131,29 +1112,30 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
         EditText edtAdsCity = (EditText) act.findViewById(R.id.edt_ads_city );
         edtAdsCity.setText( classifiedAdObj.getAdscity());
 
-        String createDate = classifiedAdObj.getAdscreateDate();
+        formattedDate = classifiedAdObj.getAdscreateDate();
 
-        String PhotoURl = classifiedAdObj.getAdsphotourl();
+        // String.valueOf keeps a missing URL as the text "null", as createClassifiedAdObj stores it.
+        downloadUrl = Uri.parse(String.valueOf(classifiedAdObj.getAdsphotourl()));
 
-        String userName = classifiedAdObj.getAdsusername();
+        UserName = classifiedAdObj.getAdsusername();
 
-        Utils.Log("UserName,,,,,,,,,,,,,"+userName);
-        String userId = classifiedAdObj.getAdsuserid();
-        String userSchoolID = classifiedAdObj.getAdsuserschoolid();
+        Utils.Log("UserName,,,,,,,,,,,,,"+UserName);
+        UserId = classifiedAdObj.getAdsuserid();
+        UserSchoolid = classifiedAdObj.getAdsuserschoolid();
         String apprvoed = classifiedAdObj.getIsapproved();
         String userType = classifiedAdObj.getUsertype();
         String adsby = classifiedAdObj.getAdsby();
-        String urltwo= classifiedAdObj.getUrltwo();
-        String urlthrtree = classifiedAdObj.getUrlthree();
-        String urloner= classifiedAdObj.getUrlone();
-        String urlful= classifiedAdObj.getUrlfour();
+        urlTwo = Uri.parse(String.valueOf(classifiedAdObj.getUrltwo()));
+        urlThree = Uri.parse(String.valueOf(classifiedAdObj.getUrlthree()));
+        urlOne = Uri.parse(String.valueOf(classifiedAdObj.getUrlone()));
+        urlFour = Uri.parse(String.valueOf(classifiedAdObj.getUrlfour()));
 
     }
 
     private void updateClassifiedToDB(final ClassifiedAdsObject updateobj) {
-        // An update rebuilds the ad from the form and current session state, just like an add. The
-        // node is therefore rewritten with today's create date, isapproved set back to "pending",
-        // and the image fields as they stand in this session.
+        // An update rebuilds the ad from the form and the stored ad, just like an add. The node is
+        // therefore rewritten with isapproved set back to "pending", so the changed ad is approved
+        // again.
         addClassified( updateobj , adId);
     }
 
@@ -1187,8 +1169,8 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
         EditText desc = (EditText) act.findViewById( R.id.edt_ads_desc );
         etObj.setAdsdescription(desc.getText().toString());
 
-        // This is the date captured in onCreate, not the moment of submit, so a screen left open
-        // past midnight still stamps the earlier day.
+        // This is the date captured in onCreate (or the edited ad's stored date), not the moment
+        // of submit, so a screen left open past midnight still stamps the earlier day.
         etObj.setAdscreateDate(formattedDate);
 
         // String.valueOf on a null Uri yields the text "null", so any image slot whose upload has
@@ -1323,8 +1305,9 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
                     else
                     photoGalleryIntent();
                     dialog.cancel();
+                } else {
+                    requestStoragePermission();
                 }
-                requestStoragePermission();
 
             }
         });

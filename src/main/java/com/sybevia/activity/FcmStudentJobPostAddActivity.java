@@ -171,8 +171,8 @@ public class FcmStudentJobPostAddActivity extends AppCompatActivity implements V
         layoutImgUpload.setOnClickListener(this);
         Calendar c = Calendar.getInstance();
         // Day-month-year with two-digit day and month, separated by dashes, in the default locale.
-        // It is computed once in onCreate and saved as jobcreateDate, so a post keeps the day this
-        // screen was opened.
+        // It is computed once in onCreate and saved as jobcreateDate, so a new post keeps the day
+        // this screen was opened; an edited post keeps its stored date.
         df = new SimpleDateFormat("dd-MM-yyyy");
         formattedDate = df.format(c.getTime());
         // The result is today at midnight in the default time zone. The date is formatted as day,
@@ -214,9 +214,7 @@ public class FcmStudentJobPostAddActivity extends AppCompatActivity implements V
                 }
             }
         });
-        if (savedInstanceState != null) {
-            adId = getIntent().getExtras().getString("adId");
-        }
+        adId = getIntent().getExtras().getString("adId");
         if (adId != null) {
             populateUpdateAd();
         }
@@ -458,7 +456,7 @@ public class FcmStudentJobPostAddActivity extends AppCompatActivity implements V
     private void sendGallryFileFirebase(StorageReference storageReference, Uri uri) {
         if (storageReference != null) {
             // The object name is the current time plus "_gallery", stored under jobimages.
-            String name = DateFormat.format("yyyy-MM-dd_hhmmss", new Date()).toString();
+            String name = DateFormat.format("yyyy-MM-dd_HHmmss", new Date()).toString();
             StorageReference imageGalleryRef = storageReference.child(name + "_gallery");
             UploadTask uploadTask = imageGalleryRef.putFile(uri);
             Utils.Log("file........................." + uri);
@@ -523,41 +521,22 @@ public class FcmStudentJobPostAddActivity extends AppCompatActivity implements V
         idDatabaseRef.runTransaction(new Transaction.Handler() {
             @Override
             public com.google.firebase.database.Transaction.Result doTransaction(MutableData mutableData) {
-                // When the counter has no value the transaction is aborted, so this submission
-                // ends in onComplete with committed false and the user is asked to post again. A
-                // one-time read seeds the counter with 1, and the next submission gets id 1.
-                if (mutableData.getValue(int.class) == null) {
-                    // event id is not initialized in the db, add the listener for one time event
-                    idDatabaseRef.addListenerForSingleValueEvent(new ValueEventListener() {
-                        @Override
-                        public void onDataChange(DataSnapshot dataSnapshot) {
-                            // Writes 1 only if the server still has no value, so an existing
-                            // counter is never reset.
-                            if (dataSnapshot != null && dataSnapshot.getValue() == null) {
-                                idDatabaseRef.setValue(1);
-                                Utils.Log("Initial id is set");
-                            }
-                        }
-
-                        @Override
-                        public void onCancelled(DatabaseError databaseError) {
-
-                        }
-                    });
-                    Utils.Log("Classified id null so  transaction aborted, ");
-                    return com.google.firebase.database.Transaction.abort();
-                } else {
-                    // Classified id is in the DB, increment it
-                    nextClassifiedID = mutableData.getValue(int.class);
-                    mutableData.setValue(nextClassifiedID + 1);
-                    return com.google.firebase.database.Transaction.success(mutableData);
+                // When the counter has no value, either it is not set yet or this device does not
+                // know it yet. The counter then starts at 1, and Firebase runs this handler again
+                // with the server's value if it has one.
+                Integer current = mutableData.getValue(int.class);
+                if (current == null) {
+                    Utils.Log("Classified id null so counter starts at 1");
+                    current = 1;
                 }
+                nextClassifiedID = current;
+                mutableData.setValue(nextClassifiedID + 1);
+                return com.google.firebase.database.Transaction.success(mutableData);
             }
 
             @Override
             public void onComplete(DatabaseError databaseError, boolean committed, DataSnapshot dataSnapshot) {
-                // committed is false both for the abort above and for a database error. On an
-                // abort databaseError can be null, so the log may print "null".
+                // committed is false when the database could not run the transaction.
                 if (committed) {                     // retrieve incremented classified id
                     Utils.Log("Classified id retrieved ");
                     addClassified(classifiedAd, "" + nextClassifiedID);
@@ -619,7 +598,8 @@ public class FcmStudentJobPostAddActivity extends AppCompatActivity implements V
 
     /**
      * Fills the form from a stored post. The view lookups follow ids, so the description goes into
-     * edt_job_desc and the industry into edt_job_industry.
+     * edt_job_desc and the industry into edt_job_industry. The stored date, poster and photo URL
+     * are kept for the save; an upload in this session still replaces the photo.
      */
     private void displayAdForUpdate(JobPostingObject classifiedObj) {
         EditText edtTitle = (EditText) act.findViewById(R.id.edt_job_title);
@@ -636,12 +616,13 @@ public class FcmStudentJobPostAddActivity extends AppCompatActivity implements V
         edtlocality.setText(classifiedObj.getPhone());
         EditText edtsubLocality = (EditText) act.findViewById(R.id.edt_job_city);
         edtsubLocality.setText(classifiedObj.getCity());
-        String Date = classifiedObj.getJobcreateDate();
+        formattedDate = classifiedObj.getJobcreateDate();
         Utils.Log("UserName,,,,,,,,,,,,,"+classifiedObj.getJobusername());
-        String photoId = classifiedObj.getJobphotourl();
-        String UserName = classifiedObj.getJobusername();
-        String Uid = classifiedObj.getJobuserid();
-        String Uschoolid = classifiedObj.getJobuserschoolid();
+        // String.valueOf keeps a missing URL as the text "null", as createClassifiedAdObj stores it.
+        downloadUrl = Uri.parse(String.valueOf(classifiedObj.getJobphotourl()));
+        UserName = classifiedObj.getJobusername();
+        UserId = classifiedObj.getJobuserid();
+        UserSchoolid = classifiedObj.getJobuserschoolid();
         String Approved = classifiedObj.getIsapproved();
         String Usertype = classifiedObj.getUsertype();
         String postBy = classifiedObj.getPostby();
@@ -657,7 +638,7 @@ public class FcmStudentJobPostAddActivity extends AppCompatActivity implements V
 
     /**
      * Builds the post from the form's current text, untrimmed, plus the user extras from the
-     * launching Intent.
+     * launching Intent, or the stored post's date and user when editing.
      */
     private JobPostingObject createClassifiedAdObj() {
         JobPostingObject jobPostingObj = new JobPostingObject();
@@ -685,8 +666,9 @@ public class FcmStudentJobPostAddActivity extends AppCompatActivity implements V
 
 
         jobPostingObj.setJobcreateDate(formattedDate);
-        // downloadUrl is set only when an upload succeeds. If nothing was attached, or the upload
-        // has not finished at submit time, String.valueOf stores the text "null".
+        // downloadUrl is set only when an upload succeeds or an edited post's URL is loaded. If
+        // nothing was attached, or the upload has not finished at submit time, String.valueOf
+        // stores the text "null".
         jobPostingObj.setJobphotourl(String.valueOf(downloadUrl));
         jobPostingObj.setJobuserid(UserId);
         jobPostingObj.setJobusername(UserName);
@@ -750,9 +732,10 @@ public class FcmStudentJobPostAddActivity extends AppCompatActivity implements V
                     if (isReadStorageAllowed()) {
                         photoGalleryIntent();
                         dialog.cancel();
+                    } else {
+                        //Without it, ask for the permission
+                        requestStoragePermission();
                     }
-                    //And finally ask for the permission
-                    requestStoragePermission();
                 }
             });
             // The file option in the shared dialog layout is hidden, so only gallery and camera

@@ -93,7 +93,8 @@ public class FcmStudentNewsAddActivity extends AppCompatActivity implements View
     SimpleDateFormat df;
     /**
      * Download URLs of finished uploads: downloadUrl is the main image and urlOne to urlFour are
-     * slots 1 to 4. Each stays null until its upload succeeds.
+     * slots 1 to 4. Each stays null until its upload succeeds, or until an edited post's stored
+     * URL is loaded.
      */
     Uri downloadUrl,urlOne,urlTwo,urlThree,urlFour;
     ImageButton btnresAttchment;
@@ -279,11 +280,8 @@ public class FcmStudentNewsAddActivity extends AppCompatActivity implements View
                 }
             }
         });
-        // adId is read only when the activity is recreated with saved state. A fresh launch always
-        // stays in add mode, even if the intent carries adId.
-        if (savedInstanceState != null) {
-            adId = getIntent().getExtras().getString("adId");
-        }
+        // An adId in the intent opens the stored post for editing.
+        adId = getIntent().getExtras().getString("adId");
         if (adId != null) {
             populateUpdateAd();
         }
@@ -651,33 +649,17 @@ public class FcmStudentNewsAddActivity extends AppCompatActivity implements View
             @Override
             public Transaction.Result doTransaction(MutableData mutableData) {
                 // A null here means the counter is missing, or not yet known from local cache. The
-                // transaction aborts, and this submit shows "please submit news again".
-                if (mutableData.getValue(int.class) == null) {
-                    idDatabaseRef.addListenerForSingleValueEvent(new ValueEventListener() {
-                        @Override
-                        public void onDataChange(DataSnapshot dataSnapshot) {
-                            if (dataSnapshot != null) {
-                                if (dataSnapshot.getValue() == null) {
-                                    // Seeds the counter with 1 only if a fresh read still finds
-                                    // nothing. The next submit then gets id 1 and leaves the
-                                    // counter at 2.
-                                    idDatabaseRef.setValue(1);
-                                }
-                            }
-                        }
-                        @Override
-                        public void onCancelled(DatabaseError error) {
-                        }
-                    });
-                    // Aborting skips onComplete's success path, so no post is written in this
-                    // attempt.
-                    return Transaction.abort();
+                // counter then starts at 1, and Firebase runs this handler again with the
+                // server's value if it has one.
+                Integer current = mutableData.getValue(int.class);
+                if (current == null) {
+                    current = 1;
                 }
                 // The value read is this post's id, and the counter moves one past it. For
                 // example, a stored 7 gives post "7" and leaves 8. doTransaction may run again on
                 // conflict, so the field keeps the value from the last run, which is the one that
                 // committed.
-                nextClassifiedID = mutableData.getValue(int.class);
+                nextClassifiedID = current;
                 mutableData.setValue(nextClassifiedID + 1);
                 return Transaction.success(mutableData);
             }
@@ -731,7 +713,7 @@ public class FcmStudentNewsAddActivity extends AppCompatActivity implements View
         ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // Only the text fields get filled from the stored post. See displayAdForUpdate.
+                // The form and the kept fields are filled from the stored post. See displayAdForUpdate.
                 NewsObject classified = dataSnapshot.getValue(NewsObject.class);
                 displayAdForUpdate(classified);
             }
@@ -750,10 +732,9 @@ public class FcmStudentNewsAddActivity extends AppCompatActivity implements View
     private void sendGallryFileFirebase(StorageReference storageReference, final Uri uri){
         if (storageReference != null) {
 
-            // The name is a timestamp to the second plus "_gallery". hh is the 12-hour hour field,
-            // so two uploads with the same formatted timestamp share one object, and the later one
-            // replaces the earlier.
-            final StorageReference photoRef = storageReference.child(DateFormat.format("yyyy-MM-dd_hhmmss", new Date()).toString() + "_gallery");
+            // The name is a timestamp to the second plus "_gallery", on a 24-hour clock. Two uploads
+            // in the same second share one object, and the later one replaces the earlier.
+            final StorageReference photoRef = storageReference.child(DateFormat.format("yyyy-MM-dd_HHmmss", new Date()).toString() + "_gallery");
             photoRef.putFile(uri).addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception exception) {
@@ -779,7 +760,7 @@ public class FcmStudentNewsAddActivity extends AppCompatActivity implements View
     private void sendGallryFileFirebase1(StorageReference storageReference, final Uri uri){
         if (storageReference != null) {
 
-            final StorageReference photoRef = storageReference.child(DateFormat.format("yyyy-MM-dd_hhmmss", new Date()).toString() + "_gallery");
+            final StorageReference photoRef = storageReference.child(DateFormat.format("yyyy-MM-dd_HHmmss", new Date()).toString() + "_gallery");
             photoRef.putFile(uri).addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception exception) {
@@ -800,7 +781,7 @@ public class FcmStudentNewsAddActivity extends AppCompatActivity implements View
     private void sendGallryFileFirebase2(StorageReference storageReference, final Uri uri){
         if (storageReference != null) {
 
-            final StorageReference photoRef = storageReference.child(DateFormat.format("yyyy-MM-dd_hhmmss", new Date()).toString() + "_gallery");
+            final StorageReference photoRef = storageReference.child(DateFormat.format("yyyy-MM-dd_HHmmss", new Date()).toString() + "_gallery");
             photoRef.putFile(uri).addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception exception) {
@@ -822,7 +803,7 @@ public class FcmStudentNewsAddActivity extends AppCompatActivity implements View
     private void sendGallryFileFirebase3(StorageReference storageReference, final Uri uri){
         if (storageReference != null) {
 
-            final StorageReference photoRef = storageReference.child(DateFormat.format("yyyy-MM-dd_hhmmss", new Date()).toString() + "_gallery");
+            final StorageReference photoRef = storageReference.child(DateFormat.format("yyyy-MM-dd_HHmmss", new Date()).toString() + "_gallery");
             photoRef.putFile(uri).addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception exception) {
@@ -843,7 +824,7 @@ public class FcmStudentNewsAddActivity extends AppCompatActivity implements View
     private void sendGallryFileFirebase4(StorageReference storageReference, final Uri uri){
         if (storageReference != null) {
 
-            final StorageReference photoRef = storageReference.child(DateFormat.format("yyyy-MM-dd_hhmmss", new Date()).toString() + "_gallery");
+            final StorageReference photoRef = storageReference.child(DateFormat.format("yyyy-MM-dd_HHmmss", new Date()).toString() + "_gallery");
             photoRef.putFile(uri).addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception exception) {
@@ -975,8 +956,8 @@ public class FcmStudentNewsAddActivity extends AppCompatActivity implements View
     }
 
     /**
-     * Restores only the text fields. The image URL fields are not filled from the stored post, so
-     * saving in edit mode writes whatever was uploaded in this session.
+     * Restores the text fields, and keeps the stored date, poster and image URLs for the save. An
+     * upload in this session still replaces its image.
      */
     private void displayAdForUpdate(NewsObject classified) {
         ((EditText) act.findViewById(R.id.edt_news_title)).setText(classified.getTitle());
@@ -986,16 +967,20 @@ public class FcmStudentNewsAddActivity extends AppCompatActivity implements View
         ((EditText) act.findViewById(R.id.edt_news_emaill)).setText(classified.getEmaill());
         ((EditText) act.findViewById(R.id.edt_news_phone)).setText(classified.getPhone());
         ((EditText) act.findViewById(R.id.edt_news_city)).setText(classified.getCity());
-        // These values are read but not kept. Their stored versions are replaced on save by
-        // createClassifiedAdObj.
-        classified.getNewscreateDate();
-        classified.getNewsphotourl();
+        // String.valueOf keeps a missing URL as the text "null", as createClassifiedAdObj stores it.
+        formattedDate = classified.getNewscreateDate();
+        downloadUrl = Uri.parse(String.valueOf(classified.getNewsphotourl()));
         classified.getNewsusername();
-        classified.getNewsuserid();
-        classified.getNewsbuserschoolid();
+        UserId = classified.getNewsuserid();
+        UserSchoolid = classified.getNewsbuserschoolid();
+        // Approval and user type are set anew by createClassifiedAdObj.
         classified.getIsapproved();
         classified.getUsertype();
-        classified.getPostby();
+        UserName = classified.getPostby();
+        urlOne = Uri.parse(String.valueOf(classified.getUrlone()));
+        urlTwo = Uri.parse(String.valueOf(classified.getUrltwo()));
+        urlThree = Uri.parse(String.valueOf(classified.getUrlthree()));
+        urlFour = Uri.parse(String.valueOf(classified.getUrlfour()));
     }
     /**
      * Uses the adId from the intent as the node key, with no counter step.
@@ -1005,7 +990,7 @@ public class FcmStudentNewsAddActivity extends AppCompatActivity implements View
     }
     /**
      * Builds the full post from the current form and session state. It is used for both add and
-     * edit, so an edit also resets approval, date and user fields.
+     * edit, so an edit also sets approval back to "pending" and the changed post is approved again.
      */
     private NewsObject createClassifiedAdObj() {
         NewsObject newClassified = new NewsObject();
@@ -1016,7 +1001,8 @@ public class FcmStudentNewsAddActivity extends AppCompatActivity implements View
         newClassified.setPhone(((EditText) act.findViewById(R.id.edt_news_phone)).getText().toString());
         newClassified.setCity(((EditText) act.findViewById(R.id.edt_news_city)).getText().toString());
         newClassified.setDescription(((EditText) act.findViewById(R.id.edt_news_desc)).getText().toString());
-        // Date of when the screen was opened, in the format set in onCreate.
+        // Date of when the screen was opened, in the format set in onCreate, or the edited post's
+        // stored date.
         newClassified.setNewscreateDate(formattedDate);
         // String.valueOf on a null Uri gives the text "null". Any image not uploaded yet, or whose
         // upload has not finished, is stored as "null".
@@ -1112,9 +1098,10 @@ public class FcmStudentNewsAddActivity extends AppCompatActivity implements View
                         photoGalleryIntent();
                     }
                     dialog.cancel();
+                } else {
+                    // Asked only while read access is missing.
+                    requestStoragePermission();
                 }
-                // Runs on every gallery tap, including after a picker was launched.
-                requestStoragePermission();
             }
         });
         ImageView imgFile = (ImageView) dialog.findViewById(R.id.btn_file);

@@ -168,11 +168,14 @@ public class FcmTeacherViewJobPostingDetailsActivity extends AppCompatActivity i
         ConnectivityManager cons = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // This returns true as soon as network 0 or 1 is connected or connecting. Any other mix
         // returns false, but the snackbar appears only when at least one of them reports
+        // DISCONNECTED. A network the device has no radio for has no info and counts as
         // DISCONNECTED.
-        if (cons.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || cons.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || cons.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || cons.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        NetworkInfo.State mobile = cons.getNetworkInfo(0) == null ? NetworkInfo.State.DISCONNECTED : cons.getNetworkInfo(0).getState();
+        NetworkInfo.State wifi = cons.getNetworkInfo(1) == null ? NetworkInfo.State.DISCONNECTED : cons.getNetworkInfo(1).getState();
+        if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING || wifi == NetworkInfo.State.CONNECTING || wifi == NetworkInfo.State.CONNECTED) {
 
             return true;
-        } else if (cons.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || cons.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        } else if (mobile == NetworkInfo.State.DISCONNECTED || wifi == NetworkInfo.State.DISCONNECTED) {
             SnackbarInetrnet();
             return false;
         }

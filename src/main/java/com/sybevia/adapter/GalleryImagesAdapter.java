@@ -160,7 +160,8 @@ public class GalleryImagesAdapter extends RecyclerView.Adapter<RecyclerView.View
              imageHeight = Float.valueOf(activity.getResources().getDimension(R.dimen.image_height_landscape));
         }
 
-        // A null or empty image URL skips loading, so a recycled holder keeps its previous image.
+        // A null or empty image URL skips loading and shows the placeholder, so a recycled holder
+        // does not keep its previous album's image.
         if (rowObject.getgImage() != null && (rowObject.getgImage().length() > 0)) {
 
             Picasso.with(activity).load(IMAGE_URL)
@@ -171,6 +172,9 @@ public class GalleryImagesAdapter extends RecyclerView.Adapter<RecyclerView.View
                     .onlyScaleDown()
                     .centerInside()
                     .into(imageHolder.imageView);
+        } else {
+            Picasso.with(activity).cancelRequest(imageHolder.imageView);
+            imageHolder.imageView.setImageResource(R.drawable.ic_ediniv_login_logo);
         }
 
     }

@@ -45,6 +45,7 @@ public class FcmStudentNewsListFragment extends Fragment implements View.OnClick
     Intent intent;
 
     private DatabaseReference databaseReference;
+    private ValueEventListener postsListener;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -98,11 +99,18 @@ public class FcmStudentNewsListFragment extends Fragment implements View.OnClick
         super.onAttach(context);
     }
 
+    // The listener added with this view goes with it: a detached fragment gets no more callbacks.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        databaseReference.child("IimmNewsPost").removeEventListener(postsListener);
+    }
+
     private void getClassifiedsFromDb() {
 
         // The listener delivers the current contents once, then again after every change below the
         // node; each delivery rebuilds the whole list.
-        databaseReference.child("IimmNewsPost").addValueEventListener(new ValueEventListener() {
+        postsListener = databaseReference.child("IimmNewsPost").addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {

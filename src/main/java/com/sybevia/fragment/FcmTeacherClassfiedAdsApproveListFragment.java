@@ -45,6 +45,7 @@ public class FcmTeacherClassfiedAdsApproveListFragment extends Fragment implemen
     String UserSchoolid;
     Intent intent;
     private DatabaseReference databaseReference;
+    private ValueEventListener postsListener;
 
     /**
      * Shows the classifiedads node through the status adapter. Unlike the plain list fragment, it
@@ -85,11 +86,18 @@ public class FcmTeacherClassfiedAdsApproveListFragment extends Fragment implemen
         super.onAttach(context);
     }
 
+    // The listener added with this view goes with it: a detached fragment gets no more callbacks.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        databaseReference.child("classifiedads").removeEventListener(postsListener);
+    }
+
     private void getClassifiedsFromDb() {
 
         // This reads the same node as FcmTeacherClassfiedAdsListFragment. The callback fires with
         // the current data and again after every change, and each call replaces the adapter.
-        databaseReference.child("classifiedads").addValueEventListener(new ValueEventListener() {
+        postsListener = databaseReference.child("classifiedads").addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {

@@ -46,6 +46,7 @@ public class FcmTeacherClassfiedAdsListFragment extends Fragment implements View
     String UserSchoolid;
     Intent intent;
     private DatabaseReference databaseReference;
+    private ValueEventListener postsListener;
 
     /**
      * Shows all classified ads and wires the add button to FcmStudentClassifiedAdsAddActivity,
@@ -103,11 +104,18 @@ public class FcmTeacherClassfiedAdsListFragment extends Fragment implements View
         super.onAttach(context);
     }
 
+    // The listener added with this view goes with it: a detached fragment gets no more callbacks.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        databaseReference.child("classifiedads").removeEventListener(postsListener);
+    }
+
     private void getClassifiedsFromDb() {
 
         // The listener runs once with the current data and again on every change under
         // classifiedads. Each run replaces the adapter wholesale.
-        databaseReference.child("classifiedads").addValueEventListener(new ValueEventListener() {
+        postsListener = databaseReference.child("classifiedads").addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {

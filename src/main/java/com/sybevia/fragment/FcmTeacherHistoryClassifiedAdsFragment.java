@@ -46,6 +46,7 @@ public class FcmTeacherHistoryClassifiedAdsFragment extends Fragment implements 
     Intent intent;
 
     private DatabaseReference databaseReference;
+    private ValueEventListener postsListener;
 
     /**
      * Read-only history of the classifiedads node, shown through
@@ -94,11 +95,18 @@ public class FcmTeacherHistoryClassifiedAdsFragment extends Fragment implements 
         super.onAttach(context);
     }
 
+    // The listener added with this view goes with it: a detached fragment gets no more callbacks.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        databaseReference.child("classifiedads").removeEventListener(postsListener);
+    }
+
     private void getClassifiedsFromDb() {
 
         // The listener fires once with the current data and then after every change under the
         // node. Each firing builds a new adapter.
-        databaseReference.child("classifiedads").addValueEventListener(new ValueEventListener() {
+        postsListener = databaseReference.child("classifiedads").addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {

@@ -46,6 +46,7 @@ public class FcmTeacherHistoryJobFragment extends Fragment implements View.OnCli
     Intent intent;
 
     private DatabaseReference databaseReference;
+    private ValueEventListener postsListener;
 
     /**
      * Lists job posts from the iimmjobpost node, highest key first, through FcmJobsListAdapter.
@@ -96,11 +97,18 @@ public class FcmTeacherHistoryJobFragment extends Fragment implements View.OnCli
         super.onAttach(context);
     }
 
+    // The listener added with this view goes with it: a detached fragment gets no more callbacks.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        databaseReference.child("iimmjobpost").removeEventListener(postsListener);
+    }
+
     private void getClassifiedsFromDb() {
 
         // The callback runs with the current contents and again after any change below
         // iimmjobpost. Each run rebuilds the list and the adapter.
-        databaseReference.child("iimmjobpost").addValueEventListener(new ValueEventListener() {
+        postsListener = databaseReference.child("iimmjobpost").addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {

@@ -32,6 +32,7 @@ public class FcmTeacherNewsApproveListFragment extends Fragment {
     String UserId;
     String UserName;
     String UserSchoolid;
+    private ValueEventListener postsListener;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fcm_teacehr_job_approved_layout, container, false);
@@ -44,7 +45,7 @@ public class FcmTeacherNewsApproveListFragment extends Fragment {
         adsRecyclerView = (RecyclerView) rootView.findViewById(R.id.ads_lst);
         adsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
 
-        FirebaseDatabase.getInstance().getReference().child("IimmNewsPost").addValueEventListener(new ValueEventListener() {
+        postsListener = FirebaseDatabase.getInstance().getReference().child("IimmNewsPost").addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -63,5 +64,12 @@ public class FcmTeacherNewsApproveListFragment extends Fragment {
         });
 
         return rootView;
+    }
+
+    // The listener added with this view goes with it: a detached fragment gets no more callbacks.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        FirebaseDatabase.getInstance().getReference().child("IimmNewsPost").removeEventListener(postsListener);
     }
 }

@@ -6,7 +6,6 @@ import static com.sybevia.TestDatabase.read;
 import static java.util.Map.entry;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,13 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,15 +67,10 @@ public class AddScreensTest {
         idle();
     }
 
-    /** The first post on an empty database only seeds the counter; the next one is post "1". */
-    private static void submitTwice(Activity screen, int button, String again, String post, String counter) {
+    /** One submit takes the post's id from the counter, moves the counter on and closes the screen. */
+    private static void submitOnce(Activity screen, int button, String counter, long next) {
         submit(screen, button);
-        assertEquals(again, ShadowToast.getTextOfLatestToast());
-        assertNull(read(post));
-        assertEquals(1L, read(counter));
-        assertFalse(screen.isFinishing());
-        submit(screen, button);
-        assertEquals(2L, read(counter));
+        assertEquals(next, read(counter));
         assertTrue(screen.isFinishing());
     }
 
@@ -85,7 +79,7 @@ public class AddScreensTest {
         Activity screen = open(FcmStudentClassifiedAdsAddActivity.class);
         fill(screen, R.id.edt_ads_title, R.id.edt_ads_desc, R.id.edt_ads_industry, R.id.edt_ads_additional,
                 R.id.edt_ads_city, R.id.edt_ads_emaill, R.id.edt_ads_phone);
-        submitTwice(screen, R.id.ads_add, "Please submit Ads again", "classifiedads", "classfiedAdsId/id");
+        submitOnce(screen, R.id.ads_add, "classfiedAdsId/id", 2L);
         assertEquals(Map.ofEntries(entry("adsadid", "1"), entry("adstitle", FORM[0]), entry("adsdescription", FORM[1]),
                 entry("adsindustry", FORM[2]), entry("adsadditional", FORM[3]), entry("adscity", FORM[4]),
                 entry("adsemaill", FORM[5]), entry("adsphone", FORM[6]), entry("adscreateDate", TODAY),
@@ -95,18 +89,20 @@ public class AddScreensTest {
                 entry("urlthree", "null"), entry("urlfour", "null")), read("classifiedads/1"));
     }
 
+    /** A counter that is already set gives its value as the post's id. */
     @Test
     public void jobPostIsStoredAsPendingStudentPost() {
+        put("IimmJobPostId/id", 7);
         Activity screen = open(FcmStudentJobPostAddActivity.class);
         fill(screen, R.id.edt_job_title, R.id.edt_job_desc, R.id.edt_job_industry, R.id.edt_job_additional,
                 R.id.edt_job_city, R.id.edt_job_emaill, R.id.edt_job_phone);
-        submitTwice(screen, R.id.post_add, "please submit add post again", "iimmjobpost", "IimmJobPostId/id");
-        assertEquals(Map.ofEntries(entry("adid", "1"), entry("title", FORM[0]), entry("description", FORM[1]),
+        submitOnce(screen, R.id.post_add, "IimmJobPostId/id", 8L);
+        assertEquals(Map.ofEntries(entry("adid", "7"), entry("title", FORM[0]), entry("description", FORM[1]),
                 entry("industry", FORM[2]), entry("jobadditional", FORM[3]), entry("city", FORM[4]),
                 entry("emaill", FORM[5]), entry("phone", FORM[6]), entry("jobcreateDate", TODAY),
                 entry("jobphotourl", "null"), entry("jobuserid", "u7"), entry("jobusername", "Asha"),
                 entry("jobuserschoolid", "s1"), entry("isapproved", "pending"), entry("usertype", "student"),
-                entry("postby", "Asha")), read("iimmjobpost/1"));
+                entry("postby", "Asha")), read("iimmjobpost/7"));
     }
 
     @Test
@@ -114,7 +110,7 @@ public class AddScreensTest {
         Activity screen = open(FcmStudentNewsAddActivity.class);
         fill(screen, R.id.edt_news_title, R.id.edt_news_desc, R.id.edt_news_username, R.id.edt_news_additional,
                 R.id.edt_news_city, R.id.edt_news_emaill, R.id.edt_news_phone);
-        submitTwice(screen, R.id.news_add, "please submit news again", "IimmNewsPost", "IimmNewsId/id");
+        submitOnce(screen, R.id.news_add, "IimmNewsId/id", 2L);
         assertEquals(Map.ofEntries(entry("adid", "1"), entry("title", FORM[0]), entry("description", FORM[1]),
                 entry("newsusername", FORM[2]), entry("newsadditional", FORM[3]), entry("city", FORM[4]),
                 entry("emaill", FORM[5]), entry("phone", FORM[6]), entry("newscreateDate", TODAY),
@@ -149,23 +145,52 @@ public class AddScreensTest {
         assertNull(read(""));
     }
 
-    /** A screen recreated with an adId edits that post: its form is filled from the stored one. */
-    @Test
-    public void editModeLoadsThePostFromTheNodeTheScreenWrites() {
-        Map<String, String> ad = Map.of("adsadid", "3", "adstitle", "Old bike", "adscity", "Pune");
-        Map<String, String> job = Map.of("adid", "5", "title", "Cook", "city", "Goa");
-        put("classifiedads/3", ad);
-        put("iimmjobpost/5", job);
-        Activity ads = Robolectric.buildActivity(FcmStudentClassifiedAdsAddActivity.class, new Intent(USER).putExtra("adId", "3"))
-                .setup().recreate().get();
-        Activity jobs = Robolectric.buildActivity(FcmStudentJobPostAddActivity.class, new Intent(USER).putExtra("adId", "5"))
-                .setup().recreate().get();
+    /**
+     * Opens the screen as the lists' edit helpers do, with the post's id alone, changes the title
+     * and saves: the post is rewritten in place with its date, poster and images kept.
+     */
+    private static void editsInPlace(Class<? extends Activity> type, int button, String node, int title,
+                                     String titleKey, Map<String, String> stored) {
+        put(node + "/3", stored);
+        Activity screen = Robolectric.buildActivity(type, new Intent().putExtra("adId", "3")).setup().get();
         idle();
-        assertEquals("Old bike", ((EditText) ads.findViewById(R.id.edt_ads_title)).getText().toString());
-        assertEquals("Pune", ((EditText) ads.findViewById(R.id.edt_ads_city)).getText().toString());
-        assertEquals("Cook", ((EditText) jobs.findViewById(R.id.edt_job_title)).getText().toString());
-        assertEquals("Goa", ((EditText) jobs.findViewById(R.id.edt_job_city)).getText().toString());
-        assertEquals("Edit Ad", ((TextView) jobs.findViewById(R.id.post_add)).getText().toString());
+        EditText titleField = (EditText) screen.findViewById(title);
+        assertEquals(stored.get(titleKey), titleField.getText().toString());
+        assertEquals("Edit Ad", ((TextView) screen.findViewById(button)).getText().toString());
+        titleField.setText("Bike for sale");
+        submit(screen, button);
+        Map<String, String> edited = new HashMap<>(stored);
+        edited.put(titleKey, "Bike for sale");
+        assertEquals(Map.of("3", edited), read(node));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void editLoadsTheStoredPostAndSavesItInPlace() {
+        editsInPlace(FcmStudentClassifiedAdsAddActivity.class, R.id.ads_add, "classifiedads", R.id.edt_ads_title,
+                "adstitle", Map.ofEntries(entry("adsadid", "3"), entry("adstitle", FORM[0]),
+                        entry("adsdescription", FORM[1]), entry("adsindustry", FORM[2]), entry("adsadditional", FORM[3]),
+                        entry("adscity", FORM[4]), entry("adsemaill", FORM[5]), entry("adsphone", FORM[6]),
+                        entry("adscreateDate", "01-12-2026"), entry("adsphotourl", "file:///ads/3.jpg"),
+                        entry("adsuserid", "u2"), entry("adsusername", "Ravi"), entry("adsuserschoolid", "s9"),
+                        entry("isapproved", "pending"), entry("usertype", "student"), entry("adsby", "Ravi"),
+                        entry("urlone", "file:///ads/3-1.jpg"), entry("urltwo", "null"), entry("urlthree", "null"),
+                        entry("urlfour", "file:///ads/3-4.jpg")));
+        editsInPlace(FcmStudentJobPostAddActivity.class, R.id.post_add, "iimmjobpost", R.id.edt_job_title,
+                "title", Map.ofEntries(entry("adid", "3"), entry("title", FORM[0]), entry("description", FORM[1]),
+                        entry("industry", FORM[2]), entry("jobadditional", FORM[3]), entry("city", FORM[4]),
+                        entry("emaill", FORM[5]), entry("phone", FORM[6]), entry("jobcreateDate", "01-12-2026"),
+                        entry("jobphotourl", "file:///jobs/3.jpg"), entry("jobuserid", "u2"),
+                        entry("jobusername", "Ravi"), entry("jobuserschoolid", "s9"), entry("isapproved", "pending"),
+                        entry("usertype", "student"), entry("postby", "Ravi")));
+        editsInPlace(FcmStudentNewsAddActivity.class, R.id.news_add, "IimmNewsPost", R.id.edt_news_title,
+                "title", Map.ofEntries(entry("adid", "3"), entry("title", FORM[0]), entry("description", FORM[1]),
+                        entry("newsusername", FORM[2]), entry("newsadditional", FORM[3]), entry("city", FORM[4]),
+                        entry("emaill", FORM[5]), entry("phone", FORM[6]), entry("newscreateDate", "01-12-2026"),
+                        entry("newsphotourl", "file:///news/3.jpg"), entry("newsuserid", "u2"),
+                        entry("newsbuserschoolid", "s9"), entry("isapproved", "pending"), entry("usertype", "student"),
+                        entry("postby", "Ravi"), entry("urlone", "null"), entry("urltwo", "file:///news/3-2.jpg"),
+                        entry("urlthree", "null"), entry("urlfour", "null")));
     }
 
     /** Picks the file as the gallery's result, through the screen's chooser dialog. */
@@ -173,11 +198,9 @@ public class AddScreensTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         screen.findViewById(R.id.layout_imgUpload).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_gallery).performClick();
-        // The screen also asks for the permissions each time: the chooser is among what it started.
+        // With read access granted the screen starts the chooser and asks for nothing.
         Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
-        while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
-            chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
-        }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         idle();
     }
@@ -192,7 +215,6 @@ public class AddScreensTest {
         fill(screen, R.id.edt_job_title, R.id.edt_job_desc, R.id.edt_job_industry, R.id.edt_job_additional,
                 R.id.edt_job_city, R.id.edt_job_emaill, R.id.edt_job_phone);
         submit(screen, R.id.post_add);
-        submit(screen, R.id.post_add);
 
         Uri url = Uri.parse((String) ((Map<?, ?>) read("iimmjobpost/1")).get("jobphotourl"));
         assertEquals("file", url.getScheme());
@@ -206,7 +228,6 @@ public class AddScreensTest {
         pickFromGallery(screen, new File(screen.getCacheDir(), "gone.jpg"));
         fill(screen, R.id.edt_job_title, R.id.edt_job_desc, R.id.edt_job_industry, R.id.edt_job_additional,
                 R.id.edt_job_city, R.id.edt_job_emaill, R.id.edt_job_phone);
-        submit(screen, R.id.post_add);
         submit(screen, R.id.post_add);
         assertEquals("null", ((Map<?, ?>) read("iimmjobpost/1")).get("jobphotourl"));
     }
@@ -231,7 +252,6 @@ public class AddScreensTest {
         idle();
         fill(screen, R.id.edt_job_title, R.id.edt_job_desc, R.id.edt_job_industry, R.id.edt_job_additional,
                 R.id.edt_job_city, R.id.edt_job_emaill, R.id.edt_job_phone);
-        submit(screen, R.id.post_add);
         submit(screen, R.id.post_add);
 
         File[] saved = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES).listFiles();

@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.GridView;
@@ -26,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.Map;
@@ -170,6 +175,23 @@ public class FcmTeacherViewJobPostingDetailsActivityTest {
         assertEquals("Job Title : Maths tutor\nIndustry : Education\nDescription : Evening lessons\nCity : Pune"
                         + "\nEmail : asha@school.org\nContact No : 98765\nAdditional info : Bring books"
                         + "\nAttchment : file:///data/job.jpg", sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** On a device without a mobile radio the share menu follows the wifi's state. */
+    @Test
+    public void shareChecksTheWifiOnADeviceWithoutAMobileRadio() {
+        Activity screen = open(job("true", "student", "null"));
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE));
+        network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        shadowOf(screen).clickMenuItem(R.id.ic_sahre);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(screen).clickMenuItem(R.id.ic_sahre);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.list_sahreapp));
     }
 
     private static IntentFilter filter(String type) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,15 +35,16 @@ public class GalleryImagesAdapterTest {
 
     /** The albums come from the school's server, which is not part of this code: the test makes them. */
     @Test
-    public void rowsShowTheAlbumAndATapOpensIt() {
+    public void rowsShowTheAlbumOrThePlaceholderAndATapOpensIt() {
         Activity host = Robolectric.setupActivity(MainActivity.class);
         List<SchoolListOfGalleryObject> albums = Arrays.asList(
                 new SchoolListOfGalleryObject("Sports day", "12", "", true),
                 new SchoolListOfGalleryObject("Annual fair", "13", "file:///albums/13.jpg", false));
         RecyclerView grid = new RecyclerView(host);
         grid.setLayoutManager(new GridLayoutManager(host, 2));
-        grid.setAdapter(new GalleryImagesAdapter(host, new ArrayList<String>(), new ArrayList<String>(),
-                new ArrayList<String>(), albums, 2));
+        GalleryImagesAdapter adapter = new GalleryImagesAdapter(host, new ArrayList<String>(), new ArrayList<String>(),
+                new ArrayList<String>(), albums, 2);
+        grid.setAdapter(adapter);
         host.setContentView(grid);
         idle();
 
@@ -58,5 +60,11 @@ public class GalleryImagesAdapterTest {
 
         Activity screen = Robolectric.buildActivity(SchoolSubGalleryListActivity.class, album).setup().get();
         assertEquals("Annual fair", text(screen.getWindow().getDecorView(), R.id.module_name));
+
+        // The fair's row, once its picture is shown, is reused for the album that has no image.
+        GalleryImagesAdapter.ImageHolder reused = (GalleryImagesAdapter.ImageHolder) grid.findViewHolderForAdapterPosition(1);
+        reused.imageView.setImageBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        adapter.onBindViewHolder(reused, 0);
+        assertEquals(R.drawable.ic_ediniv_login_logo, shadowOf(reused.imageView.getDrawable()).getCreatedFromResId());
     }
 }

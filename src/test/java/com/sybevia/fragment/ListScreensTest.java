@@ -6,6 +6,7 @@ import static com.sybevia.TestDatabase.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -145,5 +146,25 @@ public class ListScreensTest {
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(FcmTeacherViewJobPostingDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("Job 1", ((JobPostingObject) details.getSerializableExtra("jobObj")).getTitle());
+    }
+
+    /** A list left with back is not rebuilt by later changes: its listener went with its view. */
+    @Test
+    public void aListLeftWithBackGetsNoMoreUpdates() {
+        Object[][] lists = {{R.id.btn_news_list, R.id.news_lst, "IimmNewsPost/1", news("1", "pending", "student")},
+                {R.id.btn_news_approve, R.id.ads_lst, "IimmNewsPost/2", news("2", "pending", "student")},
+                {R.id.btn_ads_list, R.id.ads_lst, "classifiedads/1", ad("1", "pending", "student")},
+                {R.id.btn_ads_approve, R.id.ads_lst, "classifiedads/2", ad("2", "pending", "student")},
+                {R.id.btn_ads_history, R.id.ads_lst, "classifiedads/3", ad("3", "pending", "student")},
+                {R.id.btn_job_history, R.id.ads_lst, "iimmjobpost/1", job("1", "pending", "student")},
+                {R.id.btn_job_approve, R.id.ads_lst, "iimmjobpost/2", job("2", "pending", "student")}};
+        for (Object[] screen : lists) {
+            RecyclerView list = open(main, (Integer) screen[0], (Integer) screen[1]);
+            RecyclerView.Adapter<?> shown = list.getAdapter();
+            main.onBackPressed();
+            idle();
+            put((String) screen[2], screen[3]);
+            assertSame((String) screen[2], shown, list.getAdapter());
+        }
     }
 }
