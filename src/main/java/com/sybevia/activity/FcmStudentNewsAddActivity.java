@@ -967,8 +967,8 @@ public class FcmStudentNewsAddActivity extends AppCompatActivity implements View
         ((EditText) act.findViewById(R.id.edt_news_emaill)).setText(classified.getEmaill());
         ((EditText) act.findViewById(R.id.edt_news_phone)).setText(classified.getPhone());
         ((EditText) act.findViewById(R.id.edt_news_city)).setText(classified.getCity());
-        // String.valueOf keeps a missing URL as the text "null", as createClassifiedAdObj stores it.
         formattedDate = classified.getNewscreateDate();
+        // String.valueOf keeps a missing URL as the text "null", as createClassifiedAdObj stores it.
         downloadUrl = Uri.parse(String.valueOf(classified.getNewsphotourl()));
         classified.getNewsusername();
         UserId = classified.getNewsuserid();
