@@ -597,25 +597,24 @@ public class FcmStudentJobPostAddActivity extends AppCompatActivity implements V
     }
 
     /**
-     * Fills the form from a stored post. The view lookups follow ids, so the description goes into
-     * edt_job_desc and the industry into edt_job_industry. The stored date, poster and photo URL
-     * are kept for the save; an upload in this session still replaces the photo.
+     * Fills the form from a stored post. The stored date, poster and photo URL are kept for the
+     * save; an upload in this session still replaces the photo.
      */
     private void displayAdForUpdate(JobPostingObject classifiedObj) {
         EditText edtTitle = (EditText) act.findViewById(R.id.edt_job_title);
         edtTitle.setText(classifiedObj.getTitle());
-        EditText edtindustry = (EditText) act.findViewById(R.id.edt_job_desc);
-        edtindustry.setText(classifiedObj.getDescription());
-        EditText edtPrice = (EditText) act.findViewById(R.id.edt_job_industry);
-        edtPrice.setText(classifiedObj.getIndustry());
-        EditText edtDescription = (EditText) act.findViewById(R.id.edt_job_additional);
-        edtDescription.setText(classifiedObj.getJobadditional());
-        EditText edtaddr = (EditText) act.findViewById(R.id.edt_job_emaill);
-        edtaddr.setText(classifiedObj.getEmaill());
-        EditText edtlocality = (EditText) act.findViewById(R.id.edt_job_phone);
-        edtlocality.setText(classifiedObj.getPhone());
-        EditText edtsubLocality = (EditText) act.findViewById(R.id.edt_job_city);
-        edtsubLocality.setText(classifiedObj.getCity());
+        EditText edtDescription = (EditText) act.findViewById(R.id.edt_job_desc);
+        edtDescription.setText(classifiedObj.getDescription());
+        EditText edtindustry = (EditText) act.findViewById(R.id.edt_job_industry);
+        edtindustry.setText(classifiedObj.getIndustry());
+        EditText edtaddidional = (EditText) act.findViewById(R.id.edt_job_additional);
+        edtaddidional.setText(classifiedObj.getJobadditional());
+        EditText edtemail = (EditText) act.findViewById(R.id.edt_job_emaill);
+        edtemail.setText(classifiedObj.getEmaill());
+        EditText edtphone = (EditText) act.findViewById(R.id.edt_job_phone);
+        edtphone.setText(classifiedObj.getPhone());
+        EditText edtcity = (EditText) act.findViewById(R.id.edt_job_city);
+        edtcity.setText(classifiedObj.getCity());
         formattedDate = classifiedObj.getJobcreateDate();
         Utils.Log("UserName,,,,,,,,,,,,,"+classifiedObj.getJobusername());
         // String.valueOf keeps a missing URL as the text "null", as createClassifiedAdObj stores it.
@@ -690,8 +689,8 @@ public class FcmStudentJobPostAddActivity extends AppCompatActivity implements V
     private void restUi() {
         EditText edtTitle = (EditText) act.findViewById(R.id.edt_job_title);
         edtTitle.setText("");
-        EditText edtemploy = (EditText) act.findViewById(R.id.edt_job_industry);
-        edtemploy.setText("");
+        EditText edtindustry = (EditText) act.findViewById(R.id.edt_job_industry);
+        edtindustry.setText("");
         EditText edtaddi = (EditText) act.findViewById(R.id.edt_job_additional);
         edtaddi.setText("");
         EditText edtemail = (EditText) act.findViewById(R.id.edt_job_emaill);
