@@ -459,7 +459,6 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
                     sendGallryFileFirebase1(storageRef, fileUri);
                     try {
                         Bitmap bitmap=MediaStore.Images.Media.getBitmap(act.getContentResolver(),fileUri);
-                        String uploadImagename = data.getData().getLastPathSegment();
                         Utils.Log("");
                         imgOne.setImageBitmap(bitmap);
                     } catch (IOException e) {
@@ -472,7 +471,6 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
                     sendGallryFileFirebase2(storageRef, fileUri);
                     try {
                         Bitmap bitmap=MediaStore.Images.Media.getBitmap(act.getContentResolver(),fileUri);
-                        String uploadImagename = data.getData().getLastPathSegment();
                         Utils.Log("");
                         imgTwo.setImageBitmap(bitmap);
                     } catch (IOException e) {
@@ -485,7 +483,6 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
                     sendGallryFileFirebase3(storageRef, fileUri);
                     try {
                         Bitmap bitmap=MediaStore.Images.Media.getBitmap(act.getContentResolver(),fileUri);
-                        String uploadImagename = data.getData().getLastPathSegment();
                         Utils.Log("");
                         imgThree.setImageBitmap(bitmap);
                     } catch (IOException e) {
@@ -498,7 +495,6 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
                     sendGallryFileFirebase4(storageRef, fileUri);
                     try {
                         Bitmap bitmap=MediaStore.Images.Media.getBitmap(act.getContentResolver(),fileUri);
-                        String uploadImagename = data.getData().getLastPathSegment();
                         Utils.Log("");
                         imgFour.setImageBitmap(bitmap);
                     } catch (IOException e) {
@@ -1122,9 +1118,6 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
         Utils.Log("UserName,,,,,,,,,,,,,"+UserName);
         UserId = classifiedAdObj.getAdsuserid();
         UserSchoolid = classifiedAdObj.getAdsuserschoolid();
-        String apprvoed = classifiedAdObj.getIsapproved();
-        String userType = classifiedAdObj.getUsertype();
-        String adsby = classifiedAdObj.getAdsby();
         urlTwo = Uri.parse(String.valueOf(classifiedAdObj.getUrltwo()));
         urlThree = Uri.parse(String.valueOf(classifiedAdObj.getUrlthree()));
         urlOne = Uri.parse(String.valueOf(classifiedAdObj.getUrlone()));

@@ -622,9 +622,6 @@ public class FcmStudentJobPostAddActivity extends AppCompatActivity implements V
         UserName = classifiedObj.getJobusername();
         UserId = classifiedObj.getJobuserid();
         UserSchoolid = classifiedObj.getJobuserschoolid();
-        String Approved = classifiedObj.getIsapproved();
-        String Usertype = classifiedObj.getUsertype();
-        String postBy = classifiedObj.getPostby();
     }
 
     /**

@@ -438,7 +438,6 @@ public class FcmStudentNewsAddActivity extends AppCompatActivity implements View
                         try {
                             // Get the selected image.
                             Bitmap bitmap = MediaStore.Images.Media.getBitmap(act.getContentResolver(), uri);
-                            data.getData().getLastPathSegment();
                             Utils.Log("");
                             imgOne.setImageBitmap(bitmap);
                         } catch (IOException e) {
@@ -452,7 +451,6 @@ public class FcmStudentNewsAddActivity extends AppCompatActivity implements View
                         try {
                             // Get the selected image.
                             Bitmap bitmap = MediaStore.Images.Media.getBitmap(act.getContentResolver(), uri);
-                            data.getData().getLastPathSegment();
                             Utils.Log("");
                             imgTwo.setImageBitmap(bitmap);
                         } catch (IOException e) {
@@ -466,7 +464,6 @@ public class FcmStudentNewsAddActivity extends AppCompatActivity implements View
                         try {
                             // Get the selected image.
                             Bitmap bitmap = MediaStore.Images.Media.getBitmap(act.getContentResolver(), uri);
-                            data.getData().getLastPathSegment();
                             Utils.Log("");
                             imgThree.setImageBitmap(bitmap);
                         } catch (IOException e) {
@@ -480,7 +477,6 @@ public class FcmStudentNewsAddActivity extends AppCompatActivity implements View
                         try {
                             // Get the selected image.
                             Bitmap bitmap = MediaStore.Images.Media.getBitmap(act.getContentResolver(), uri);
-                            data.getData().getLastPathSegment();
                             Utils.Log("");
                             imgFour.setImageBitmap(bitmap);
                         } catch (IOException e) {
@@ -970,12 +966,8 @@ public class FcmStudentNewsAddActivity extends AppCompatActivity implements View
         formattedDate = classified.getNewscreateDate();
         // String.valueOf keeps a missing URL as the text "null", as createClassifiedAdObj stores it.
         downloadUrl = Uri.parse(String.valueOf(classified.getNewsphotourl()));
-        classified.getNewsusername();
         UserId = classified.getNewsuserid();
         UserSchoolid = classified.getNewsbuserschoolid();
-        // Approval and user type are set anew by createClassifiedAdObj.
-        classified.getIsapproved();
-        classified.getUsertype();
         UserName = classified.getPostby();
         urlOne = Uri.parse(String.valueOf(classified.getUrlone()));
         urlTwo = Uri.parse(String.valueOf(classified.getUrltwo()));

@@ -41,7 +41,6 @@ import com.sybevia.common.Utils;
 import com.sybevia.connection.AppController;
 import com.sybevia.objects.JobPostingObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class FcmTeacherViewJobPostingDetailsActivity extends AppCompatActivity implements View.OnClickListener {
@@ -164,7 +163,6 @@ public class FcmTeacherViewJobPostingDetailsActivity extends AppCompatActivity i
     }
         /****CHECK INTERNET IS AVAILABLE OR NOT******/
     public final boolean isInternetOnis() {
-        getBaseContext();
         ConnectivityManager cons = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // This returns true as soon as network 0 or 1 is connected or connecting. Any other mix
         // returns false, but the snackbar appears only when at least one of them reports
@@ -224,7 +222,6 @@ public class FcmTeacherViewJobPostingDetailsActivity extends AppCompatActivity i
     }
     /***show All App List To share*/
     private List<ResolveInfo> showAllShareApp() {
-        List<ResolveInfo> arr = new ArrayList<ResolveInfo>();
         // Only the action and MIME type decide which apps match, so the text extra does not change
         // the query result.
         String st = object.getJobphotourl().toString().trim().equals("null") ? "Job Title : " + object.getTitle() + "\nIndustry : " + object.getIndustry() + "\nDescription : " + object.getDescription() + "\nCity : " + object.getCity() + "\nEmail : " + object.getEmaill() + "\nContact No : " + object.getPhone() + "\nAdditional info : " + object.getJobadditional() :

@@ -62,8 +62,6 @@ public class FcmTeacherStatusJobListRecyclerView extends RecyclerView.Adapter<Fc
             linerJobrow = (LinearLayout) view.findViewById(R.id.liner_job_row);
             txtPostby = (TextView)view.findViewById(R.id.txt_by_post);
 
-            edit = (TextView) view.findViewById(R.id.edit_ad_b);
-            delete = (TextView) view.findViewById(R.id.delete_ad_b);
             edit.setVisibility(View.GONE);
             delete.setVisibility(View.GONE);
             linerJobrow.setVisibility(View.GONE);

@@ -17,8 +17,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.storage.FirebaseStorage;
-import com.google.firebase.storage.StorageReference;
 import com.sybevia.R;
 import com.sybevia.activity.FcmStudentNewsAddActivity;
 import com.sybevia.adapter.FcmStundentNewslistRecyclerView;
@@ -54,14 +52,6 @@ public class FcmStudentNewsListFragment extends Fragment implements View.OnClick
 
         // Get a reference to our Database
         databaseReference = FirebaseDatabase.getInstance().getReference();
-
-        // Get a reference to our Storage
-        FirebaseStorage firebaseStorage = FirebaseStorage.getInstance();
-        // Building a storage reference only names the object news.jpg in that bucket; no network
-        // request is made here.
-        StorageReference storageRef = firebaseStorage
-                .getReferenceFromUrl("gs://YOUR_PROJECT_ID.appspot.com");
-        final StorageReference adReference = storageRef.child("news.jpg");
 
         // The hosting activity's intent must carry extras, because getExtras() is dereferenced
         // with no null check.

@@ -17,8 +17,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.storage.FirebaseStorage;
-import com.google.firebase.storage.StorageReference;
 import com.sybevia.R;
 import com.sybevia.adapter.FcmTeacherStatusClassfiedAdsListRecyclerView;
 import com.sybevia.common.Utils;
@@ -58,12 +56,6 @@ public class FcmTeacherClassfiedAdsApproveListFragment extends Fragment implemen
 
         // Get a reference to our Database
         databaseReference = FirebaseDatabase.getInstance().getReference();
-
-        // Get a reference to our Storage
-        FirebaseStorage firebaseStorage = FirebaseStorage.getInstance();
-        StorageReference storageRef = firebaseStorage
-                .getReferenceFromUrl("gs://YOUR_PROJECT_ID.appspot.com");
-        final StorageReference adReference = storageRef.child("ads.jpg");
 
         // The hosting intent must carry extras keyed Userid, Username and loginSchoolid, because
         // getExtras() is used without a null check.

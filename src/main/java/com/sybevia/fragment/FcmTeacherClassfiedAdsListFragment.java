@@ -17,8 +17,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.storage.FirebaseStorage;
-import com.google.firebase.storage.StorageReference;
 import com.sybevia.R;
 import com.sybevia.activity.FcmStudentClassifiedAdsAddActivity;
 import com.sybevia.adapter.FcmTeacherAdsListAdapter;
@@ -59,12 +57,6 @@ public class FcmTeacherClassfiedAdsListFragment extends Fragment implements View
 
         // Get a reference to our Database
         databaseReference = FirebaseDatabase.getInstance().getReference();
-
-        // Get a reference to our Storage
-        FirebaseStorage firebaseStorage = FirebaseStorage.getInstance();
-        StorageReference storageRef = firebaseStorage
-                .getReferenceFromUrl("gs://YOUR_PROJECT_ID.appspot.com");
-        final StorageReference adReference = storageRef.child("ads.jpg");
 
         // Requires extras on the hosting intent; Userid, Username and loginSchoolid are read
         // straight from getExtras().

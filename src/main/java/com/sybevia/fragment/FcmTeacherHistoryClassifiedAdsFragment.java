@@ -17,8 +17,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.storage.FirebaseStorage;
-import com.google.firebase.storage.StorageReference;
 import com.sybevia.R;
 import com.sybevia.adapter.FcmTeacherAdsListAdapter;
 import com.sybevia.common.Utils;
@@ -59,12 +57,6 @@ public class FcmTeacherHistoryClassifiedAdsFragment extends Fragment implements 
 
         // Get a reference to our Database
         databaseReference = FirebaseDatabase.getInstance().getReference();
-
-        // Get a reference to our Storage
-        FirebaseStorage firebaseStorage = FirebaseStorage.getInstance();
-        StorageReference storageRef = firebaseStorage
-                .getReferenceFromUrl("gs://YOUR_PROJECT_ID.appspot.com");
-        final StorageReference adReference = storageRef.child("ads.jpg");
 
         // The hosting intent must supply extras. The three identity values are read with no null
         // check and passed to the adapter.

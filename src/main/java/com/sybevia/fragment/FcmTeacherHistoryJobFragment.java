@@ -17,8 +17,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.storage.FirebaseStorage;
-import com.google.firebase.storage.StorageReference;
 import com.sybevia.R;
 import com.sybevia.adapter.FcmJobsListAdapter;
 import com.sybevia.common.Utils;
@@ -60,12 +58,6 @@ public class FcmTeacherHistoryJobFragment extends Fragment implements View.OnCli
 
         // Get a reference to our Database
         databaseReference = FirebaseDatabase.getInstance().getReference();
-
-        // Get a reference to our Storage
-        FirebaseStorage firebaseStorage = FirebaseStorage.getInstance();
-        StorageReference storageRef = firebaseStorage
-                .getReferenceFromUrl("gs://YOUR_PROJECT_ID.appspot.com");
-        final StorageReference adReference = storageRef.child("job.jpg");
 
         // Extras are required on the hosting intent; the Userid, Username and loginSchoolid values
         // go straight to the adapter.
