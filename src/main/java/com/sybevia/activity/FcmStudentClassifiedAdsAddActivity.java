@@ -521,10 +521,9 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
                 VolleyImageUtils.compress( realPath , destFolder,
                         Integer.parseInt(IMAGE_SIZE_WIDTH) , Integer.parseInt(IMAGE_SIZE_HEIGHT) ,
                         Integer.parseInt(FILE_QUALITY));
-                String filte=destFolder;
                 // This keeps only the part after the last '/'. For "/data/x/cache/img.jpg" it
                 // gives "img.jpg", which is the name shown in the upload list.
-                String filename=filte.substring(filte.lastIndexOf("/") + 1);
+                String filename=destFolder.substring(destFolder.lastIndexOf("/") + 1);
                 Utils.Log("File,,,,"+filename);
 
 
@@ -551,8 +550,7 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
                 VolleyImageUtils.compress( realPath , destFolder,
                         Integer.parseInt(IMAGE_SIZE_WIDTH) , Integer.parseInt(IMAGE_SIZE_HEIGHT) ,
                         Integer.parseInt(FILE_QUALITY));
-                String filte=destFolder;
-                String filename=filte.substring(filte.lastIndexOf("/") + 1);
+                String filename=destFolder.substring(destFolder.lastIndexOf("/") + 1);
                 Utils.Log("File,,,,"+filename);
 
 
@@ -575,8 +573,7 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
                 VolleyImageUtils.compress( realPath , destFolder,
                         Integer.parseInt(IMAGE_SIZE_WIDTH) , Integer.parseInt(IMAGE_SIZE_HEIGHT) ,
                         Integer.parseInt(FILE_QUALITY));
-                String filte=destFolder;
-                String filename=filte.substring(filte.lastIndexOf("/") + 1);
+                String filename=destFolder.substring(destFolder.lastIndexOf("/") + 1);
                 Utils.Log("File,,,,"+filename);
 
                 imgTwo.setImageBitmap(bitmap);
@@ -597,8 +594,7 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
                 VolleyImageUtils.compress( realPath , destFolder,
                         Integer.parseInt(IMAGE_SIZE_WIDTH) , Integer.parseInt(IMAGE_SIZE_HEIGHT) ,
                         Integer.parseInt(FILE_QUALITY));
-                String filte=destFolder;
-                String filename=filte.substring(filte.lastIndexOf("/") + 1);
+                String filename=destFolder.substring(destFolder.lastIndexOf("/") + 1);
                 Utils.Log("File,,,,"+filename);
 
                 imgThree.setImageBitmap(bitmap);
@@ -619,8 +615,7 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
                 VolleyImageUtils.compress( realPath , destFolder,
                         Integer.parseInt(IMAGE_SIZE_WIDTH) , Integer.parseInt(IMAGE_SIZE_HEIGHT) ,
                         Integer.parseInt(FILE_QUALITY));
-                String filte=destFolder;
-                String filename=filte.substring(filte.lastIndexOf("/") + 1);
+                String filename=destFolder.substring(destFolder.lastIndexOf("/") + 1);
                 Utils.Log("File,,,,"+filename);
 
                 imgFour.setImageBitmap(bitmap);

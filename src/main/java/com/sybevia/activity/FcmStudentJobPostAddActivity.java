@@ -374,8 +374,7 @@ public class FcmStudentJobPostAddActivity extends AppCompatActivity implements V
                 Bitmap photo = (Bitmap) data.getExtras().get("data");
                 Uri tempUri = getImageUri(getApplicationContext(), photo);
                 realPath = ImageFilePath.getPath(act, tempUri);
-                File mFile;
-                mFile = new File(realPath);
+                File mFile = new File(realPath);
                 destFolder = act.getCacheDir().getAbsolutePath() + "/" + mFile.getName();
                 VolleyImageUtils.compress(realPath, destFolder, 1024, 1024, 80);
                 // The name shown is the last path segment, so ".../cache/IMG_12.jpg" is shown as
@@ -520,7 +519,7 @@ public class FcmStudentJobPostAddActivity extends AppCompatActivity implements V
         // read before the increment: a stored 7 gives key "7" and leaves 8.
         idDatabaseRef.runTransaction(new Transaction.Handler() {
             @Override
-            public com.google.firebase.database.Transaction.Result doTransaction(MutableData mutableData) {
+            public Transaction.Result doTransaction(MutableData mutableData) {
                 // When the counter has no value, either it is not set yet or this device does not
                 // know it yet. The counter then starts at 1, and Firebase runs this handler again
                 // with the server's value if it has one.
@@ -531,7 +530,7 @@ public class FcmStudentJobPostAddActivity extends AppCompatActivity implements V
                 }
                 nextClassifiedID = current;
                 mutableData.setValue(nextClassifiedID + 1);
-                return com.google.firebase.database.Transaction.success(mutableData);
+                return Transaction.success(mutableData);
             }
 
             @Override

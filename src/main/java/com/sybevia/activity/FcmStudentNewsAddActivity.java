@@ -639,8 +639,7 @@ public class FcmStudentNewsAddActivity extends AppCompatActivity implements View
      * after the transaction commits, so two users never get the same id.
      */
     private void addClassifiedToDB(final NewsObject classifiedAd) {
-        DatabaseReference countRef = FirebaseDatabase.getInstance().getReference("IimmNewsId").child("id");
-        final DatabaseReference idDatabaseRef = countRef;
+        final DatabaseReference idDatabaseRef = FirebaseDatabase.getInstance().getReference("IimmNewsId").child("id");
         idDatabaseRef.runTransaction(new Transaction.Handler() {
             @Override
             public Transaction.Result doTransaction(MutableData mutableData) {

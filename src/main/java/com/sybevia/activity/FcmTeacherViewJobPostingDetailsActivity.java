@@ -131,7 +131,7 @@ public class FcmTeacherViewJobPostingDetailsActivity extends AppCompatActivity i
         Utils.Log("object...."+object.getJobphotourl());
         // A missing attachment arrives as the text "null", not a Java null. Only that exact text,
         // after trimming, hides the link, and getJobphotourl() must not return null here.
-        if(object.getJobphotourl().toString().trim().equals("null"))
+        if(object.getJobphotourl().trim().equals("null"))
             txtViewattchment.setVisibility(View.GONE);
         else
             txtViewattchment.setVisibility(View.VISIBLE);
@@ -207,7 +207,7 @@ public class FcmTeacherViewJobPostingDetailsActivity extends AppCompatActivity i
         Utils.Log("object...."+object.getTitle());
         // The attachment line is added only when a photo URL is present, using the same "null"
         // test as onCreate. Keep this text in step with showAllShareApp.
-        String st = object.getJobphotourl().toString().trim().equals("null") ? "Job Title : " + object.getTitle() + "\nIndustry : " + object.getIndustry() + "\nDescription : " + object.getDescription() + "\nCity : " + object.getCity() + "\nEmail : " + object.getEmaill() + "\nContact No : " + object.getPhone() + "\nAdditional info : " + object.getJobadditional() :
+        String st = object.getJobphotourl().trim().equals("null") ? "Job Title : " + object.getTitle() + "\nIndustry : " + object.getIndustry() + "\nDescription : " + object.getDescription() + "\nCity : " + object.getCity() + "\nEmail : " + object.getEmaill() + "\nContact No : " + object.getPhone() + "\nAdditional info : " + object.getJobadditional() :
                 "Job Title : " + object.getTitle() + "\nIndustry : " + object.getIndustry() + "\nDescription : " + object.getDescription() + "\nCity : " + object.getCity() +
                 "\nEmail : " + object.getEmaill() + "\nContact No : " + object.getPhone() + "\nAdditional info : " + object.getJobadditional()+ "\nAttchment : " + object.getJobphotourl();
         Intent share = new Intent(android.content.Intent.ACTION_SEND);
@@ -224,7 +224,7 @@ public class FcmTeacherViewJobPostingDetailsActivity extends AppCompatActivity i
     private List<ResolveInfo> showAllShareApp() {
         // Only the action and MIME type decide which apps match, so the text extra does not change
         // the query result.
-        String st = object.getJobphotourl().toString().trim().equals("null") ? "Job Title : " + object.getTitle() + "\nIndustry : " + object.getIndustry() + "\nDescription : " + object.getDescription() + "\nCity : " + object.getCity() + "\nEmail : " + object.getEmaill() + "\nContact No : " + object.getPhone() + "\nAdditional info : " + object.getJobadditional() :
+        String st = object.getJobphotourl().trim().equals("null") ? "Job Title : " + object.getTitle() + "\nIndustry : " + object.getIndustry() + "\nDescription : " + object.getDescription() + "\nCity : " + object.getCity() + "\nEmail : " + object.getEmaill() + "\nContact No : " + object.getPhone() + "\nAdditional info : " + object.getJobadditional() :
                 "Job Title : " + object.getTitle() + "\nIndustry : " + object.getIndustry() + "\nDescription : " + object.getDescription() + "\nCity : " + object.getCity() +
                         "\nEmail : " + object.getEmaill() + "\nContact No : " + object.getPhone() + "\nAdditional info : " + object.getJobadditional()+ "\nAttchment : " + object.getJobphotourl();
         Intent sendIntent = new Intent();

@@ -153,11 +153,11 @@ public class GalleryImagesAdapter extends RecyclerView.Adapter<RecyclerView.View
         float imageHeight;
         if(rowObject.isPortraitImage){
             // For portrait image
-             imageHeight = Float.valueOf(activity.getResources().getDimension(R.dimen.image_height_portrait));
+             imageHeight = activity.getResources().getDimension(R.dimen.image_height_portrait);
 
         } else {
             // For landscape image
-             imageHeight = Float.valueOf(activity.getResources().getDimension(R.dimen.image_height_landscape));
+             imageHeight = activity.getResources().getDimension(R.dimen.image_height_landscape);
         }
 
         // A null or empty image URL skips loading and shows the placeholder, so a recycled holder
