@@ -164,12 +164,12 @@ public class FcmTeacherViewJobPostingDetailsActivity extends AppCompatActivity i
         /****CHECK INTERNET IS AVAILABLE OR NOT******/
     public final boolean isInternetOnis() {
         ConnectivityManager cons = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // This returns true as soon as network 0 or 1 is connected or connecting. Any other mix
-        // returns false, but the snackbar appears only when at least one of them reports
+        // This returns true as soon as the mobile or wifi network is connected or connecting. Any
+        // other mix returns false, but the snackbar appears only when at least one of them reports
         // DISCONNECTED. A network the device has no radio for has no info and counts as
         // DISCONNECTED.
-        NetworkInfo.State mobile = cons.getNetworkInfo(0) == null ? NetworkInfo.State.DISCONNECTED : cons.getNetworkInfo(0).getState();
-        NetworkInfo.State wifi = cons.getNetworkInfo(1) == null ? NetworkInfo.State.DISCONNECTED : cons.getNetworkInfo(1).getState();
+        NetworkInfo.State mobile = cons.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? NetworkInfo.State.DISCONNECTED : cons.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        NetworkInfo.State wifi = cons.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null ? NetworkInfo.State.DISCONNECTED : cons.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
         if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING || wifi == NetworkInfo.State.CONNECTING || wifi == NetworkInfo.State.CONNECTED) {
 
             return true;
