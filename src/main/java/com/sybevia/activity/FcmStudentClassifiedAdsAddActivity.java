@@ -730,8 +730,8 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
     private void sendGallryFileFirebase1(StorageReference storageReference, final Uri file) {
         if (storageReference != null) {
             final String name = DateFormat.format("yyyy-MM-dd_HHmmss", new Date()).toString() + "_gallery";
-            StorageReference riversRef = storageReference.child(name);
-            UploadTask uploadTask = riversRef.putFile(file);
+            StorageReference imageGalleryRef = storageReference.child(name);
+            UploadTask uploadTask = imageGalleryRef.putFile(file);
 
 
 // Register observers to listen for when the upload is done or if it fails
@@ -755,8 +755,8 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
         if (storageReference != null) {
 
             final String name = DateFormat.format("yyyy-MM-dd_HHmmss", new Date()).toString() + "_gallery";
-            StorageReference riversRef = storageReference.child(name);
-            UploadTask uploadTask = riversRef.putFile(file);
+            StorageReference imageGalleryRef = storageReference.child(name);
+            UploadTask uploadTask = imageGalleryRef.putFile(file);
 
 
 // Register observers to listen for when the upload is done or if it fails
@@ -780,8 +780,8 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
         if (storageReference != null) {
 
             final String name = DateFormat.format("yyyy-MM-dd_HHmmss", new Date()).toString() + "_gallery";
-            StorageReference riversRef = storageReference.child(name);
-            UploadTask uploadTask = riversRef.putFile(file);
+            StorageReference imageGalleryRef = storageReference.child(name);
+            UploadTask uploadTask = imageGalleryRef.putFile(file);
 
 
 // Register observers to listen for when the upload is done or if it fails
@@ -805,8 +805,8 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
         if (storageReference != null) {
 
             final String name = DateFormat.format("yyyy-MM-dd_HHmmss", new Date()).toString() + "_gallery";
-            StorageReference riversRef = storageReference.child(name);
-            UploadTask uploadTask = riversRef.putFile(file);
+            StorageReference imageGalleryRef = storageReference.child(name);
+            UploadTask uploadTask = imageGalleryRef.putFile(file);
 
 
 // Register observers to listen for when the upload is done or if it fails
@@ -1022,12 +1022,12 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
         });
     }
 
-    private void addClassified( ClassifiedAdsObject etObj , String nextID){
-        etObj.setAdsadid(nextID);
+    private void addClassified( ClassifiedAdsObject classifiedAdObj , String nextID){
+        classifiedAdObj.setAdsadid(nextID);
 
         // setValue replaces the whole node at classifiedads/<id>. An add writes under the freshly
         // reserved ID, and an update overwrites the existing ad under adId.
-        dbRef.child("classifiedads").child(nextID).setValue(etObj).addOnCompleteListener(new OnCompleteListener<Void>() {
+        dbRef.child("classifiedads").child(nextID).setValue(classifiedAdObj).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
                 // On success the edit path closes the screen, and the add path clears the text
@@ -1133,52 +1133,52 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
      */
     private ClassifiedAdsObject createClassifiedAdObj()
     {
-        ClassifiedAdsObject etObj = new ClassifiedAdsObject();
+        ClassifiedAdsObject classifiedAdObj = new ClassifiedAdsObject();
 
 
         EditText title = (EditText) act.findViewById( R.id.edt_ads_title );
-        etObj.setAdstitle( title.getText().toString());
+        classifiedAdObj.setAdstitle( title.getText().toString());
 
         EditText edtAdsIndusty= (EditText) act.findViewById(R.id.edt_ads_industry );
-        etObj.setAdsindustry( edtAdsIndusty.getText().toString());
+        classifiedAdObj.setAdsindustry( edtAdsIndusty.getText().toString());
 
         EditText edtAdsAddDes= (EditText) act.findViewById(R.id.edt_ads_additional );
-        etObj.setAdsadditional(edtAdsAddDes.getText().toString());
+        classifiedAdObj.setAdsadditional(edtAdsAddDes.getText().toString());
 
         EditText edtadsemaill= (EditText) act.findViewById(R.id.edt_ads_emaill );
-        etObj.setAdsemaill(edtadsemaill.getText().toString());
+        classifiedAdObj.setAdsemaill(edtadsemaill.getText().toString());
 
         EditText edtAdsPhone= (EditText) act.findViewById(R.id.edt_ads_phone );
-        etObj.setAdsphone(edtAdsPhone.getText().toString());
+        classifiedAdObj.setAdsphone(edtAdsPhone.getText().toString());
 
         EditText edtAdsCity= (EditText) act.findViewById(R.id.edt_ads_city );
-        etObj.setAdscity(edtAdsCity.getText().toString());
+        classifiedAdObj.setAdscity(edtAdsCity.getText().toString());
 
         EditText desc = (EditText) act.findViewById( R.id.edt_ads_desc );
-        etObj.setAdsdescription(desc.getText().toString());
+        classifiedAdObj.setAdsdescription(desc.getText().toString());
 
         // This is the date captured in onCreate (or the edited ad's stored date), not the moment
         // of submit, so a screen left open past midnight still stamps the earlier day.
-        etObj.setAdscreateDate(formattedDate);
+        classifiedAdObj.setAdscreateDate(formattedDate);
 
         // String.valueOf on a null Uri yields the text "null", so any image slot whose upload has
         // not succeeded is stored as "null". Uploads run in the background, so this reads
         // whichever URI the last finished upload stored at the moment of submit.
-        etObj.setAdsphotourl(String.valueOf(downloadUrl));
+        classifiedAdObj.setAdsphotourl(String.valueOf(downloadUrl));
 
-        etObj.setAdsuserid(UserId);
+        classifiedAdObj.setAdsuserid(UserId);
 
-        etObj.setAdsusername(UserName);
-        etObj.setAdsuserschoolid(UserSchoolid);
+        classifiedAdObj.setAdsusername(UserName);
+        classifiedAdObj.setAdsuserschoolid(UserSchoolid);
         // Every ad from this screen starts as "pending" with user type "student".
-        etObj.setIsapproved("pending");
-        etObj.setUsertype("student");
-        etObj.setAdsby(UserName);
-        etObj.setUrltwo(String.valueOf(urlTwo));
-        etObj.setUrlone(String.valueOf(urlOne));
-        etObj.setUrlthree(String.valueOf(urlThree));
-        etObj.setUrlfour(String.valueOf(urlFour));
-        return etObj;
+        classifiedAdObj.setIsapproved("pending");
+        classifiedAdObj.setUsertype("student");
+        classifiedAdObj.setAdsby(UserName);
+        classifiedAdObj.setUrltwo(String.valueOf(urlTwo));
+        classifiedAdObj.setUrlone(String.valueOf(urlOne));
+        classifiedAdObj.setUrlthree(String.valueOf(urlThree));
+        classifiedAdObj.setUrlfour(String.valueOf(urlFour));
+        return classifiedAdObj;
     }
 
     /**

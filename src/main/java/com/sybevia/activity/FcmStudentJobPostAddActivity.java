@@ -181,8 +181,8 @@ public class FcmStudentJobPostAddActivity extends AppCompatActivity implements V
         dbRef = FirebaseDatabase.getInstance().getReference();
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Animation voteAnimation = AnimationUtils.loadAnimation(act.getApplicationContext(), R.anim.fade_in);
-                button.startAnimation(voteAnimation);
+                Animation animation = AnimationUtils.loadAnimation(act.getApplicationContext(), R.anim.fade_in);
+                button.startAnimation(animation);
                 // Fields are checked in this order and the chain stops at the first failure. Only
                 // one field is flagged and focused per tap, even when several are empty.
                 if (!validateTitle()) {
@@ -344,7 +344,7 @@ public class FcmStudentJobPostAddActivity extends AppCompatActivity implements V
         super.onActivityResult(requestCode, resultCode, data);
         StorageReference storageRef = storage.getReferenceFromUrl("gs://YOUR_STORAGE_BUCKET");
         // Create a storage reference from our app
-        StorageReference riversRef = storageRef.child("jobimages");
+        StorageReference jobImagesRef = storageRef.child("jobimages");
         // Only RESULT_OK is handled. A cancelled pick or capture leaves the current preview and
         // attachment unchanged.
         if (resultCode == RESULT_OK) {
@@ -353,7 +353,7 @@ public class FcmStudentJobPostAddActivity extends AppCompatActivity implements V
             if (requestCode == IMAGE_GALLERY_REQUEST && data != null) {
                 Uri uri = data.getData();
                 if (uri != null) {
-                    sendGallryFileFirebase(riversRef, uri);
+                    sendGallryFileFirebase(jobImagesRef, uri);
                     Bitmap bitmap = null;
                     try {
                         bitmap = MediaStore.Images.Media.getBitmap(act.getContentResolver(), uri);
@@ -387,7 +387,7 @@ public class FcmStudentJobPostAddActivity extends AppCompatActivity implements V
                 btnresAttchment.setVisibility(View.GONE);
                 // The storage object is named after the full device path of the saved image, under
                 // jobimages.
-                sendCameraFileFirebase(riversRef.child(realPath), mFile);
+                sendCameraFileFirebase(jobImagesRef.child(realPath), mFile);
             }
 
         }
@@ -711,8 +711,8 @@ public class FcmStudentJobPostAddActivity extends AppCompatActivity implements V
         // The attachment button forwards to the layout's click, so both open the same chooser
         // dialog.
         if (v == btnresAttchment) {
-            Animation voteAnimation = AnimationUtils.loadAnimation(act.getApplicationContext(), R.anim.fade_in);
-            btnresAttchment.startAnimation(voteAnimation);
+            Animation animation = AnimationUtils.loadAnimation(act.getApplicationContext(), R.anim.fade_in);
+            btnresAttchment.startAnimation(animation);
             layoutImgUpload.callOnClick();
         } else if (v == layoutImgUpload) {
             final Dialog dialog = new Dialog(act);
@@ -720,8 +720,8 @@ public class FcmStudentJobPostAddActivity extends AppCompatActivity implements V
             dialog.setTitle("Choose File For Upload");
             imgGallery = (ImageView) dialog.findViewById(R.id.btn_gallery);
             imgGallery.setVisibility(View.VISIBLE);
-            Animation voteAnimation = AnimationUtils.loadAnimation(act.getApplicationContext(), R.anim.fade_in);
-            imgGallery.startAnimation(voteAnimation);
+            Animation animation = AnimationUtils.loadAnimation(act.getApplicationContext(), R.anim.fade_in);
+            imgGallery.startAnimation(animation);
             imgGallery.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if (isReadStorageAllowed()) {
@@ -738,7 +738,7 @@ public class FcmStudentJobPostAddActivity extends AppCompatActivity implements V
             ImageView imgFile = (ImageView) dialog.findViewById(R.id.btn_file);
             imgFile.setVisibility(View.GONE);
             imgCamera = (ImageView) dialog.findViewById(R.id.btn_camera);
-            imgCamera.startAnimation(voteAnimation);
+            imgCamera.startAnimation(animation);
             imgCamera.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // When camera permission is missing, the request is made and the dialog

@@ -241,8 +241,8 @@ public class FcmStudentNewsAddActivity extends AppCompatActivity implements View
             @Override
             public void onClick(View v) {
 
-                Animation anim5 = AnimationUtils.loadAnimation(act.getApplicationContext(), R.anim.fade_in);
-                button.startAnimation(anim5);
+                Animation anim = AnimationUtils.loadAnimation(act.getApplicationContext(), R.anim.fade_in);
+                button.startAnimation(anim);
 
                 // Checks run in a fixed order and stop at the first failure. Only that field shows
                 // an error and takes focus, and later fields are not checked until it is fixed.
@@ -659,10 +659,10 @@ public class FcmStudentNewsAddActivity extends AppCompatActivity implements View
                 return Transaction.success(mutableData);
             }
 
-            // b is true only when the increment was committed on the server.
+            // committed is true only when the server took the increment.
             @Override
-            public void onComplete(DatabaseError databaseError, boolean b, DataSnapshot dataSnapshot) {
-                if (b) {
+            public void onComplete(DatabaseError databaseError, boolean committed, DataSnapshot dataSnapshot) {
+                if (committed) {
                     addClassified(classifiedAd, "" + nextClassifiedID);
 
                 } else {
@@ -1038,8 +1038,8 @@ public class FcmStudentNewsAddActivity extends AppCompatActivity implements View
     @Override
     public void onClick(View v) {
         if(v == btnresAttchment){
-            Animation anim7 = AnimationUtils.loadAnimation(act.getApplicationContext(), R.anim.fade_in);
-            btnresAttchment.startAnimation(anim7);
+            Animation anim = AnimationUtils.loadAnimation(act.getApplicationContext(), R.anim.fade_in);
+            btnresAttchment.startAnimation(anim);
             // Forwards to the upload area's handler, so both views open the same chooser.
             layoutImgUpload.callOnClick();
         }else if (v == layoutImgUpload){

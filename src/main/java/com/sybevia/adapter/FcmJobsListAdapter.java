@@ -12,8 +12,8 @@ import java.util.List;
  */
 public class FcmJobsListAdapter extends FcmTeacherStatusJobListRecyclerView {
 
-    public FcmJobsListAdapter(List<JobPostingObject> adsList, Context arg, String userId, String userName, String userSchoolid) {
-        super(adsList, arg, userId, userName, userSchoolid);
+    public FcmJobsListAdapter(List<JobPostingObject> adsList, Context context, String userId, String userName, String userSchoolid) {
+        super(adsList, context, userId, userName, userSchoolid);
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.util.List;
  */
 public class FcmStundentNewslistRecyclerView extends FcmTeacherStatusNewsListRecyclerView {
 
-    public FcmStundentNewslistRecyclerView(List<NewsObject> adsList, Context arg, String userId, String userName, String userSchoolid) {
-        super(adsList, arg, userId, userName, userSchoolid);
+    public FcmStundentNewslistRecyclerView(List<NewsObject> adsList, Context context, String userId, String userName, String userSchoolid) {
+        super(adsList, context, userId, userName, userSchoolid);
     }
 
     @Override

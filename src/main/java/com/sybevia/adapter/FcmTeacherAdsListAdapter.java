@@ -12,8 +12,8 @@ import java.util.List;
  */
 public class FcmTeacherAdsListAdapter extends FcmTeacherStatusClassfiedAdsListRecyclerView {
 
-    public FcmTeacherAdsListAdapter(List<ClassifiedAdsObject> adsList, Context arg, String userId, String userName, String userSchoolid) {
-        super(adsList, arg, userId, userName, userSchoolid);
+    public FcmTeacherAdsListAdapter(List<ClassifiedAdsObject> adsList, Context context, String userId, String userName, String userSchoolid) {
+        super(adsList, context, userId, userName, userSchoolid);
     }
 
     @Override

@@ -57,9 +57,9 @@ public class FcmTeacherStatusClassfiedAdsListRecyclerView extends RecyclerView.A
         }
     }
 
-    public FcmTeacherStatusClassfiedAdsListRecyclerView(List<ClassifiedAdsObject> adsList, Context arg,String userId,String userName,String userSchoolid) {
+    public FcmTeacherStatusClassfiedAdsListRecyclerView(List<ClassifiedAdsObject> adsList, Context context,String userId,String userName,String userSchoolid) {
         this.adsList = adsList;
-        this.context = arg;
+        this.context = context;
     }
 
     @Override

@@ -97,9 +97,9 @@ public class FcmTeacherStatusJobListRecyclerView extends RecyclerView.Adapter<Fc
     /**
      * Keeps the caller's list itself, so a deletion here also shrinks the caller's list.
      */
-    public FcmTeacherStatusJobListRecyclerView(List<JobPostingObject> adsList, Context arg,String userId,String userName,String userSchoolid) {
+    public FcmTeacherStatusJobListRecyclerView(List<JobPostingObject> adsList, Context context,String userId,String userName,String userSchoolid) {
         this.adsList = adsList;
-        this.context = arg;
+        this.context = context;
         this.userId =userId;
         this.userName=userName;
         this.userSchoolid=userSchoolid;

@@ -97,9 +97,9 @@ public class FcmTeacherStatusNewsListRecyclerView extends RecyclerView.Adapter<F
     /**
      * Keeps the caller's list itself, so deletions here also remove items from the caller's list.
      */
-    public FcmTeacherStatusNewsListRecyclerView(List<NewsObject> adsList, Context arg,String userId,String userName,String userSchoolid) {
+    public FcmTeacherStatusNewsListRecyclerView(List<NewsObject> adsList, Context context,String userId,String userName,String userSchoolid) {
         this.adsList = adsList;
-        this.context = arg;
+        this.context = context;
         this.userId =userId;
         this.userName=userName;
         this.userSchoolid=userSchoolid;
