@@ -1031,18 +1031,18 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
             @Override
             public void onComplete(Task<Void> task) {
                 // On success the edit path closes the screen, and the add path clears the text
-                // fields first. Both paths reach addClassifieds, so the screen always closes once
+                // fields first. Both paths reach closeScreen, so the screen always closes once
                 // the write succeeds.
                 if (task.isSuccessful()) {
                     if (isEdit) {
-                        addClassifieds();
+                        closeScreen();
                     } else {
                         restUi();
                     }
                     Utils.Log("Classified has been added to db");
                     Toast.makeText(act , "Ads has been submit", Toast.LENGTH_SHORT).show();
 
-                    addClassifieds();
+                    closeScreen();
 
                 } else {
 
@@ -1216,7 +1216,7 @@ public class FcmStudentClassifiedAdsAddActivity extends AppCompatActivity implem
      * Only closes the screen. Both the add path and the edit path end here after a successful
      * write.
      */
-    private void addClassifieds() {
+    private void closeScreen() {
 
 
         finish();

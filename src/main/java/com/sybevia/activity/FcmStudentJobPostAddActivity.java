@@ -83,7 +83,7 @@ public class FcmStudentJobPostAddActivity extends AppCompatActivity implements V
      * Permission request code for the camera, distinct from the storage code 23.
      */
     public static final int RequestPermissionCode = 14;
-    private static final String TAG = "FcmTeacherHistoryJobFragment";
+    private static final String TAG = "FcmStudentJobPostAddActivity";
 
     Toolbar mToolbar;
 
@@ -556,13 +556,13 @@ public class FcmStudentJobPostAddActivity extends AppCompatActivity implements V
             public void onComplete(Task<Void> task) {
                 if (task.isSuccessful()) {
                     if (isEdit) {
-                        addClassifieds();
+                        closeScreen();
                     } else {
                         restUi();
                     }
                     Utils.Log("Classified has been added to db");
                     Toast.makeText(act, "Job has been posted", Toast.LENGTH_SHORT).show();
-                    addClassifieds();
+                    closeScreen();
                 } else {
                     Utils.Log("Classified couldn't be added to db");
                     Toast.makeText(act, "Job could not be added", Toast.LENGTH_SHORT).show();
@@ -702,7 +702,7 @@ public class FcmStudentJobPostAddActivity extends AppCompatActivity implements V
     /**
      * Closes this screen and returns to the previous one.
      */
-    private void addClassifieds() {
+    private void closeScreen() {
         finish();
     }
 

@@ -685,12 +685,12 @@ public class FcmStudentNewsAddActivity extends AppCompatActivity implements View
                 // first. On failure the form stays filled so the user can retry.
                 if (task.isSuccessful()) {
                     if (isEdit) {
-                        addClassifieds();
+                        closeScreen();
                     } else {
                         restUi();
                     }
                     Toast.makeText(act,"News has been submit",Toast.LENGTH_SHORT).show();
-                    addClassifieds();
+                    closeScreen();
                 } else {
                     Toast.makeText(act,"News couldn't submit",Toast.LENGTH_SHORT).show();
                 }
@@ -1026,7 +1026,7 @@ public class FcmStudentNewsAddActivity extends AppCompatActivity implements View
     /**
      * Closes the form after a successful save.
      */
-    private void addClassifieds() {
+    private void closeScreen() {
         finish();
 
     }

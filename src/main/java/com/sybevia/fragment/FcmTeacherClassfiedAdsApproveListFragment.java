@@ -31,10 +31,10 @@ import java.util.List;
  */
 public class FcmTeacherClassfiedAdsApproveListFragment extends Fragment implements View.OnClickListener {
 
-    private static final String TAG = "FcmTeacherJobsListFragment";
+    private static final String TAG = "FcmTeacherClassfiedAdsApproveListFragment";
 
     private RecyclerView adsRecyclerView;
-    FloatingActionButton txtAddjobPost;
+    FloatingActionButton txtAddadsPost;
 
 
 

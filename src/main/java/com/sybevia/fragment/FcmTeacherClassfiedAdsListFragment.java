@@ -32,10 +32,10 @@ import java.util.List;
  */
 public class FcmTeacherClassfiedAdsListFragment extends Fragment implements View.OnClickListener {
 
-    private static final String TAG = "FcmTeacherJobsListFragment";
+    private static final String TAG = "FcmTeacherClassfiedAdsListFragment";
 
     private RecyclerView adsRecyclerView;
-    FloatingActionButton txtAddjobPost;
+    FloatingActionButton txtAddadsPost;
 
 
 
@@ -71,8 +71,8 @@ public class FcmTeacherClassfiedAdsListFragment extends Fragment implements View
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         adsRecyclerView.setLayoutManager(layoutManager);
 
-        txtAddjobPost= (FloatingActionButton) rootView.findViewById(R.id.btn_classfiedads_add);
-        txtAddjobPost.setOnClickListener(new View.OnClickListener() {
+        txtAddadsPost= (FloatingActionButton) rootView.findViewById(R.id.btn_classfiedads_add);
+        txtAddadsPost.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

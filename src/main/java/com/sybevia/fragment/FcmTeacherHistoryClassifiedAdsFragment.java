@@ -31,10 +31,10 @@ import java.util.List;
  */
 public class FcmTeacherHistoryClassifiedAdsFragment extends Fragment implements View.OnClickListener {
 
-    private static final String TAG = "FcmTeacherHistoryJobFragment";
+    private static final String TAG = "FcmTeacherHistoryClassifiedAdsFragment";
 
     private RecyclerView adsRecyclerView;
-    FloatingActionButton txtAddjobPost;
+    FloatingActionButton txtAddadsPost;
 
 
 
@@ -70,8 +70,8 @@ public class FcmTeacherHistoryClassifiedAdsFragment extends Fragment implements 
         adsRecyclerView.setLayoutManager(layoutManager);
 
         // The layout must contain btn_ads_add; the button's click handler performs no action.
-        txtAddjobPost= (FloatingActionButton) rootView.findViewById(R.id.btn_ads_add);
-        txtAddjobPost.setOnClickListener(new View.OnClickListener() {
+        txtAddadsPost= (FloatingActionButton) rootView.findViewById(R.id.btn_ads_add);
+        txtAddadsPost.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
